@@ -1,0 +1,9 @@
+package com.qualevo.delivery.adapters;
+
+/**
+ * Two kinds of list row: a date header or a package.
+ */
+enum ItemType {
+    DATE,
+    PACKAGE
+}
