@@ -13,8 +13,9 @@ public class Constants {
     /**
      * Every URL below is built from this value once, during class initialization. Assigning
      * BASE_URL later does not update them; each derived field keeps the host it was built with.
+     * The system property qualevo.base_url, when set, points the app at another server.
      */
-    public static String BASE_URL = "https://parcelhub.example";
+    public static String BASE_URL = System.getProperty("qualevo.base_url", "https://parcelhub.example");
     public static final String TYPE_DELIVERY = "dlm";
     public static final String CURRENCY = "dhs";
     /**
