@@ -72,7 +72,7 @@ public class LoginRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        GsonRequestVolley gsonRequestVolley = new GsonRequestVolley(Request.Method.POST, Constants.API_LOGIN_URL, Login.class, jsonObject, response -> {
+        GsonRequestVolley gsonRequestVolley = new GsonRequestVolley<>(Request.Method.POST, Constants.API_LOGIN_URL, Login.class, jsonObject, response -> {
             // A server app version above 14 blocks login with the expired-version code before the
             // response code is checked.
             if (14 < response.getAppVersion())

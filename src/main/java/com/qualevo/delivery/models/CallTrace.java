@@ -1,0 +1,22 @@
+package com.qualevo.delivery.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Answer of the call that records a call to a buyer or a note on a parcel.
+ */
+public class CallTrace implements Serializable {
+    private String code;
+    @SerializedName("error_msg")
+    private String errorMsg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
