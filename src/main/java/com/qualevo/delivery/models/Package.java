@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Parcel ("colis") as read from the parcel lists, the detail call and the push item; passed in Intents and kept in Dao.
+ * Parcel ("colis") as read from the parcel lists, the detail call and the push item; passed in
+ * Intents and kept in Dao.
  */
 public class Package implements Serializable {
     private int id;

@@ -9,9 +9,6 @@ import java.util.ArrayList;
 public class SubDelivery implements Serializable {
     private int id;
     private String fullname;
-    private String lastname;
-    private String firstname;
-    private String email;
     private String phone;
     private String city;
     private Integer totalcolis;
@@ -23,18 +20,6 @@ public class SubDelivery implements Serializable {
 
     public String getFullname() {
         return fullname;
-    }
-
-    public String getLastname() {
-        return lastname;
-    }
-
-    public String getFirstname() {
-        return firstname;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public String getPhone() {

@@ -3,7 +3,8 @@ package com.qualevo.delivery.models;
 import java.io.Serializable;
 
 /**
- * Signed-in user or picked account, read from the login and profile answers and kept in Dao as Gson.
+ * Signed-in user or picked account, read from the login and profile answers and kept in Dao as
+ * Gson.
  */
 public class User implements Serializable {
     private int id;
@@ -13,14 +14,13 @@ public class User implements Serializable {
      * One of the UserRole values: client, client_employee, moderator, dlm, subdlm.
      */
     private String type;
-    private String email;
-    private String phone;
     /**
      * File name of the avatar, appended to Constants.API_AVATAR_URL.
      */
     private String picture;
     /**
-     * Not sent inside the user object: LoginRepository copies the session token in before storing it.
+     * Not sent inside the user object: LoginRepository copies the session token in before storing
+     * it.
      */
     private String token;
     private String firebaseToken;
@@ -45,14 +45,6 @@ public class User implements Serializable {
 
     public String getType() {
         return type;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public String getPicture() {
