@@ -7,5 +7,6 @@ final class Api {
 
     static void register(Backend backend) {
         AuthApi.register(backend);
+        Parcels.register(backend);
     }
 }
