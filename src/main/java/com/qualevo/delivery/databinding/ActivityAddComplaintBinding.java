@@ -1,0 +1,81 @@
+package com.qualevo.delivery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.qualevo.delivery.R;
+
+/**
+ * Holds the views of activity_add_complaint: the toolbar and the included content_add_complaint
+ * (R.id.contentLayout).
+ */
+public final class ActivityAddComplaintBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ContentAddComplaintBinding contentLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityAddComplaintBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ContentAddComplaintBinding contentLayout, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAddComplaintBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAddComplaintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_add_complaint, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAddComplaintBinding bind(@NonNull View rootView) {
+    // A missing child breaks out with its id so the error can name it.
+    int id;
+    missingId: {
+      id = R.id.contentLayout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      ContentAddComplaintBinding binding_contentLayout = ContentAddComplaintBinding.bind(contentLayout);
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityAddComplaintBinding((CoordinatorLayout) rootView, binding_contentLayout, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
