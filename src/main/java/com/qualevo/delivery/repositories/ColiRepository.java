@@ -965,8 +965,8 @@ public class ColiRepository {
     }
 
     /**
-     * Marks a returned parcel by its code. A successful response posts nothing, so callers only
-     * hear about failures, through errorMsg.
+     * Marks a returned parcel by its code. Success is posted to retourColiResult, failures to
+     * errorMsg.
      */
     public void editReturnedColiByCode(Context context, String code){
         String url = Constants.API_RAMASSAGE_COLI_URL;
@@ -984,7 +984,7 @@ public class ColiRepository {
             @Override
             public void onResponse(CodeActionResult codeActionResult) {
                 if(Constants.CODE_OK.equals(codeActionResult.getCode())){
-
+                    retourColiResult.postValue(codeActionResult.getCode());
                 }else{
                     if(Constants.CODE_TOKEN_EXPIRED.equals(codeActionResult.getErrorMsg())){
                         errorMsg.postValue(codeActionResult.getErrorMsg());
@@ -1062,6 +1062,7 @@ public class ColiRepository {
             @Override
             public void onResponse(ListPackageGroup listPackageGroup) {
                 if(Constants.CODE_OK.equals(listPackageGroup.getCode())){
+                    nextPageUrl.postValue(listPackageGroup.getNextPageUrl());
                     total.postValue(listPackageGroup.getTotal());
                     listColis.postValue(listPackageGroup.getData());
                 }else{
