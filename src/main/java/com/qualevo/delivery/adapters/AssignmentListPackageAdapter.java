@@ -27,14 +27,18 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.json.JSONArray;
+
 /**
- * Parcels not yet assigned to a sub-delivery man, under date headers, each with a checkbox; the
- * ticked ids are sent together when the user validates. A row tap opens the parcel details.
+ * Parcels not yet assigned (to a sub-delivery man or a voucher), under date headers, each with a
+ * checkbox; the ticked ids or codes are sent together when the user validates. A row tap opens
+ * the parcel details.
  */
 public class AssignmentListPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     ArrayList<PackagesFilterDateGroup> data = new ArrayList<>();
     Set<Integer> selectedPackages = new HashSet<>();
+    Set<String> selectedPackagesCode = new HashSet<>();
     String currentDate = null;
     HashMap<Integer, TrackingState> listTrackingStatus;
     private ActivityResultLauncher<Intent> detailItemLauncher;
@@ -81,8 +85,10 @@ public class AssignmentListPackageAdapter extends RecyclerView.Adapter<RecyclerV
         packageHolder.selectPackage.setOnClickListener(v -> {
             if (packageHolder.selectPackage.isChecked()) {
                 selectedPackages.add(item.getId());
+                selectedPackagesCode.add(item.getCode());
             } else {
                 selectedPackages.remove(item.getId());
+                selectedPackagesCode.remove(item.getCode());
             }
         });
         if (PackageStatus.POSTPONED.getValue() == item.getState() || PackageStatus.PLANNED.getValue() == item.getState()) {
@@ -108,7 +114,7 @@ public class AssignmentListPackageAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void removeAll() {
-        selectedPackages.clear();
+        initSelected();
         data.clear();
         currentDate = null;
         notifyDataSetChanged();
@@ -139,9 +145,18 @@ public class AssignmentListPackageAdapter extends RecyclerView.Adapter<RecyclerV
         return ids;
     }
 
+    public JSONArray getSelectedParcelCodes() {
+        return new JSONArray(selectedPackagesCode);
+    }
+
     public void initSelectedPackageIds() {
-        selectedPackages.clear();
+        initSelected();
         notifyDataSetChanged();
+    }
+
+    private void initSelected() {
+        selectedPackages.clear();
+        selectedPackagesCode.clear();
     }
 
     static class DateHeaderHolder extends RecyclerView.ViewHolder {
