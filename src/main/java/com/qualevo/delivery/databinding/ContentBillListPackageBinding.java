@@ -3,6 +3,7 @@ package com.qualevo.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,6 +30,9 @@ public final class ContentBillListPackageBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
+    public final AutoCompleteTextView cities;
+
+    @NonNull
     public final Spinner city;
 
     @NonNull
@@ -35,6 +40,9 @@ public final class ContentBillListPackageBinding implements ViewBinding {
 
     @NonNull
     public final TextView dateStart;
+
+    @NonNull
+    public final LinearLayout emptyListContainer;
 
     @NonNull
     public final RelativeLayout filerContainer;
@@ -64,20 +72,26 @@ public final class ContentBillListPackageBinding implements ViewBinding {
     public final TextView listTitle;
 
     @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
     public final TextView validateFilter;
 
-    private ContentBillListPackageBinding(@NonNull ConstraintLayout rootView, @NonNull Spinner city,
-                                          @NonNull TextView dateEnd, @NonNull TextView dateStart,
-                                          @NonNull RelativeLayout filerContainer, @NonNull RelativeLayout filterBtn,
+    private ContentBillListPackageBinding(@NonNull ConstraintLayout rootView, @NonNull AutoCompleteTextView cities,
+                                          @NonNull Spinner city, @NonNull TextView dateEnd, @NonNull TextView dateStart,
+                                          @NonNull LinearLayout emptyListContainer, @NonNull RelativeLayout filerContainer, @NonNull RelativeLayout filterBtn,
                                           @NonNull View filterDevider,
                                           @NonNull LinearLayoutCompat filterPopupContainer,
                                           @NonNull TextView filterTitle, @NonNull EditText keywordFilter,
                                           @NonNull LinearLayout launchFilter, @NonNull RecyclerView listPackages,
-                                          @NonNull TextView listTitle, @NonNull TextView validateFilter) {
+                                          @NonNull TextView listTitle, @NonNull SwipeRefreshLayout swipeRefresh,
+                                          @NonNull TextView validateFilter) {
         this.rootView = rootView;
+        this.cities = cities;
         this.city = city;
         this.dateEnd = dateEnd;
         this.dateStart = dateStart;
+        this.emptyListContainer = emptyListContainer;
         this.filerContainer = filerContainer;
         this.filterBtn = filterBtn;
         this.filterDevider = filterDevider;
@@ -87,6 +101,7 @@ public final class ContentBillListPackageBinding implements ViewBinding {
         this.launchFilter = launchFilter;
         this.listPackages = listPackages;
         this.listTitle = listTitle;
+        this.swipeRefresh = swipeRefresh;
         this.validateFilter = validateFilter;
     }
 
@@ -129,6 +144,12 @@ public final class ContentBillListPackageBinding implements ViewBinding {
         int id;
         // A break lands after the block with id set to the view that was not found.
         missingId: {
+            id = R.id.cities;
+            AutoCompleteTextView cities = ViewBindings.findChildViewById(rootView, id);
+            if (cities == null) {
+                break missingId;
+            }
+
             id = R.id.city;
             Spinner city = ViewBindings.findChildViewById(rootView, id);
             if (city == null) {
@@ -144,6 +165,12 @@ public final class ContentBillListPackageBinding implements ViewBinding {
             id = R.id.date_start;
             TextView dateStart = ViewBindings.findChildViewById(rootView, id);
             if (dateStart == null) {
+                break missingId;
+            }
+
+            id = R.id.emptyListContainer;
+            LinearLayout emptyListContainer = ViewBindings.findChildViewById(rootView, id);
+            if (emptyListContainer == null) {
                 break missingId;
             }
 
@@ -201,6 +228,12 @@ public final class ContentBillListPackageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
             id = R.id.validateFilter;
             TextView validateFilter = ViewBindings.findChildViewById(rootView, id);
             if (validateFilter == null) {
@@ -208,9 +241,9 @@ public final class ContentBillListPackageBinding implements ViewBinding {
             }
 
             // A root that is not a ConstraintLayout fails here with ClassCastException.
-            return new ContentBillListPackageBinding((ConstraintLayout) rootView, city, dateEnd, dateStart,
-                    filerContainer, filterBtn, filterDevider, filterPopupContainer, filterTitle, keywordFilter,
-                    launchFilter, listPackages, listTitle, validateFilter);
+            return new ContentBillListPackageBinding((ConstraintLayout) rootView, cities, city, dateEnd, dateStart,
+                    emptyListContainer, filerContainer, filterBtn, filterDevider, filterPopupContainer, filterTitle, keywordFilter,
+                    launchFilter, listPackages, listTitle, swipeRefresh, validateFilter);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

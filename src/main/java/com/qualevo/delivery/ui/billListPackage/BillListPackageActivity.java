@@ -28,6 +28,7 @@ import com.qualevo.delivery.R;
 import com.qualevo.delivery.adapters.BillPckageAdapter;
 import com.qualevo.delivery.callback.PaginationScrollListener;
 import com.qualevo.delivery.databinding.ActivityBillListPackageBinding;
+import com.qualevo.delivery.models.City;
 import com.qualevo.delivery.ui.BaseActivity;
 import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.utils.AlertDialogUtils;
@@ -179,7 +180,7 @@ public class BillListPackageActivity extends BaseActivity {
 
         // This list is never used; the city suggestions come from the locally stored cities.
         List<String> list = new ArrayList<>();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, Dao.getInstance(this).getListCities());
+        ArrayAdapter<City> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, Dao.getInstance(this).getListCities());
         cities.setAdapter(adapter);
         /******END FILTER POPUP INITIALISATIOn*/
         validateFilter.setOnClickListener(new View.OnClickListener() {

@@ -282,8 +282,14 @@ public class AssignedColiBillFragment extends Fragment {
                     isLoading = true;
                     if (Utils.checkNetworkAvailable(getActivity())) {
                         swipeRefresh.setRefreshing(true);
-                        assignedColiBillViewModel.loadAssignedColisBill(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,
-                                selectedDateStart, selectedDateEnd, filterKeyword,String.valueOf(bill.getId()));
+                        // Next pages come from the same added-parcels list as the first page.
+                        if (BillType.DELIVERIES == billType) {
+                            assignedColiBillViewModel.addedColisDelivery(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,
+                                    selectedDateStart, selectedDateEnd, null, selectedCity, keywordFilter.getText().toString(), bill.getCode());
+                        } else {
+                            assignedColiBillViewModel.addedColisClient(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,
+                                    selectedDateStart, selectedDateEnd, null, selectedCity, keywordFilter.getText().toString(), bill.getCode());
+                        }
                     } else {
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }

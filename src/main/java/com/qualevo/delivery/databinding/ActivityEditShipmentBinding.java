@@ -1,0 +1,79 @@
+package com.qualevo.delivery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.qualevo.delivery.R;
+
+/**
+ * Holds the views of the activity_edit_shipment layout: its toolbar and the included content layout.
+ */
+public final class ActivityEditShipmentBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ContentEditShipmentBinding contentLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityEditShipmentBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ContentEditShipmentBinding contentLayout, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityEditShipmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditShipmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_edit_shipment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEditShipmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.contentLayout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      ContentEditShipmentBinding binding_contentLayout = ContentEditShipmentBinding.bind(contentLayout);
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityEditShipmentBinding((CoordinatorLayout) rootView, binding_contentLayout, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
