@@ -127,14 +127,16 @@ public class ShipmentsAdapter extends RecyclerView.Adapter<ShipmentsAdapter.Ship
             }
         });
         holder.name.setText(item.getProductsName());
-        // Received rows hide edit and delete. The else branch never makes them visible again, so a
-        // recycled holder that once showed a received row keeps them hidden for a pending row.
+        // Received rows hide edit and delete; pending rows show them again, since holders are
+        // recycled.
         if (item.getReceived().equals("on")) {
             holder.status.setText("Oui");
             holder.edit.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
         } else {
             holder.status.setText("Non");
+            holder.edit.setVisibility(View.VISIBLE);
+            holder.delete.setVisibility(View.VISIBLE);
         }
         // An empty date string shows as "-"; a null date would throw on equals.
         if (!item.getDatesent().equals("")) {

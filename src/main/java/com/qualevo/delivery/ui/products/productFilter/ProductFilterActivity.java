@@ -98,10 +98,7 @@ public class ProductFilterActivity extends BaseActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             }
-        }) {
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
-        });
+        }));
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
