@@ -9,6 +9,9 @@ import java.util.ArrayList;
 public class SubDelivery implements Serializable {
     private int id;
     private String fullname;
+    private String lastname;
+    private String firstname;
+    private String email;
     private String phone;
     private String city;
     private Integer totalcolis;
@@ -36,5 +39,17 @@ public class SubDelivery implements Serializable {
 
     public ArrayList<Package> getColis() {
         return colis;
+    }
+
+    public String getLastname() {
+        return lastname;
+    }
+
+    public String getFirstname() {
+        return firstname;
+    }
+
+    public String getEmail() {
+        return email;
     }
 }

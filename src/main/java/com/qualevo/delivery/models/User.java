@@ -10,6 +10,8 @@ public class User implements Serializable {
     private int id;
     private String fullname;
     private String store;
+    private String email;
+    private String phone;
     /**
      * One of the UserRole values: client, client_employee, moderator, dlm, subdlm.
      */
@@ -65,5 +67,13 @@ public class User implements Serializable {
 
     public void setFirebaseToken(String firebaseToken) {
         this.firebaseToken = firebaseToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }
