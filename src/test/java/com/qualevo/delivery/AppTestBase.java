@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -49,7 +51,8 @@ public abstract class AppTestBase {
         db.setAccessible(true);
         db.set(null, null);
         // MainActivity opens the all-files-access settings when this is not granted.
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /** Starts the launcher and lets its delay pass; returns the splash screen. */
