@@ -8,5 +8,6 @@ final class Api {
     static void register(Backend backend) {
         AuthApi.register(backend);
         Parcels.register(backend);
+        DashboardApi.register(backend);
     }
 }
