@@ -84,12 +84,11 @@ public class ExitVoucherAdapter extends RecyclerView.Adapter<ExitVoucherAdapter.
         ExitVoucher item = data.get(position);
         holder.code.setText(item.getCode());
         holder.date.setText(item.getDate());
-        // An empty colis string shows "0"; otherwise the raw string is shown as it is, not a count
-        // of its entries.
+        // An empty colis string shows "0"; otherwise the count of its comma-separated entries.
         if(item.getColis().isEmpty())
             holder.nbColis.setText("0");
         else
-            holder.nbColis.setText(item.getColis());
+            holder.nbColis.setText(String.valueOf(getNbPackageFromString(item.getColis())));
 
 
 

@@ -89,6 +89,7 @@ public class ListPackagesExitVoucherActivity extends BaseActivity {
             // assumes the first load was started.
             loadingDialog.dismiss();
             AlertDialogUtils.showMessage(ListPackagesExitVoucherActivity.this, getString(R.string.status_exit_voucher_updated));
+            setResult(RESULT_OK);
             isLoading = false;
             isRefreshData = false;
         });

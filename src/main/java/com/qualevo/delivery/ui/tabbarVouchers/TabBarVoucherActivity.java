@@ -77,7 +77,7 @@ public class TabBarVoucherActivity extends BaseActivity {
                 listFragment.add(new ReturnVoucherFragment(BonRetourType.CLIENTS));
             } else {
                 tabsTitle.add(getString(R.string.bon_ramassage));
-                tabsTitle.add(getString(R.string.collection_voucher));
+                tabsTitle.add(getString(R.string.exit_voucher));
                 listFragment.add(new BonRamassageFragment());
                 listFragment.add(new ExitVoucherFragment());
             }

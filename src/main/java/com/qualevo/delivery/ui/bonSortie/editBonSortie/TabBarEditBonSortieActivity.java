@@ -49,9 +49,8 @@ public class TabBarEditBonSortieActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The voucher arrives under bon_ramassage_key, but it is passed to the fragments under
-        // bon_sortie_key. Callers must use this key name.
-        this.bonSortie = (ExitVoucher) getIntent().getSerializableExtra("bon_ramassage_key");
+        // The voucher arrives under bon_sortie_key, as ExitVoucherAdapter sends it.
+        this.bonSortie = (ExitVoucher) getIntent().getSerializableExtra("bon_sortie_key");
 
         // Fragments must exist before the pager adapter is built from listFragment. tabsTitle must
         // be filled before the mediator attaches, because it reads titles by position.

@@ -459,9 +459,9 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
-            // Sends a fixed 100 as the total argument and LIMIT_BON_RAMASSAGE as the page size. It
-            // does not pass the city, courier or status filters.
-            noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,Constants.LIMIT_BON_RAMASSAGE,selectedDateStart,selectedDateEnd,bonSortie,keywordFilter.getText().toString());
+            // Asks for up to 100 parcels from offset 0 (currentOffsets, just reset). It does not
+            // pass the city, courier or status filters.
+            noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,currentOffsets,selectedDateStart,selectedDateEnd,bonSortie,keywordFilter.getText().toString());
         } else {
             AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
         }

@@ -1,0 +1,139 @@
+package com.qualevo.delivery.exit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.qualevo.delivery.MainActivity;
+import com.qualevo.delivery.R;
+import com.qualevo.delivery.models.User;
+import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Jobs 1, 5, 6 and 8: the voucher list, its filters and pages, and a row's delete, close and print. */
+public class ExitVoucherListTest extends ExitVoucherTestBase {
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static long stored(java.util.function.Predicate<com.google.gson.JsonObject> filter) {
+        return backend.store().where("exit_vouchers", filter).size();
+    }
+
+    @Test
+    public void deliveryManSeesHisOwnVouchersInHisTab() {
+        addVoucher(499, 5, "2026-12-11 08:00:00", "off");
+        TabBarVoucherActivity tabs = dlmTabs();
+        assertEquals(stored(v -> v.get("dlm_id").getAsInt() == 8), rows(root(tabs), R.id.listPackages));
+        assertNull(row(tabs, "BS499"));
+        View open = row(tabs, "BS401");
+        assertEquals("3", text(open, R.id.nbColis));
+        assertEquals("Non validé", text(open, R.id.status));
+        assertEquals("Validé", text(row(tabs, "BS402"), R.id.status));
+        assertEquals("0", text(row(tabs, "BS403"), R.id.nbColis));
+    }
+
+    @Test
+    public void moderatorFiltersAndPagesTheList() {
+        for (int id = 490; id < 496; id++) {
+            addVoucher(id, 5, "2026-11-0" + (id - 489) + " 08:00:00", id % 2 == 0 ? "on" : "off");
+        }
+        MainActivity main = moderatorList();
+        long all = stored(v -> true);
+        assertEquals(Math.min(7, all), rows(root(main), R.id.listPackages));
+        View pages = main.findViewById(R.id.paginationView);
+        for (View page : pages.getTouchables()) {
+            if ("2".equals(((TextView) page).getText().toString())) {
+                page.performClick();
+            }
+        }
+        waitUntil(() -> rows(root(main), R.id.listPackages) == all - 7);
+
+        ((TextView) main.findViewById(R.id.keywordFilter)).setText("BS402");
+        main.findViewById(R.id.launchFilter).performClick();
+        waitUntil(() -> rows(root(main), R.id.listPackages) == 1 && row(main, "BS402") != null);
+
+        ((TextView) main.findViewById(R.id.keywordFilter)).setText("");
+        main.findViewById(R.id.filterBtn).performClick();
+        main.findViewById(R.id.delivrerView).performClick();
+        ShadowActivity.IntentForResult filter = startedForResult(main);
+        shadowOf(main).receiveResult(filter.intent, Activity.RESULT_OK,
+                new Intent().putExtra("filterdelivery_return_val", new User(5, "Youssef Bennani", "")));
+        assertEquals("Youssef Bennani", ((TextView) main.findViewById(R.id.delivrerView)).getText().toString());
+        main.findViewById(R.id.validateFilter).performClick();
+        long ofDlm5 = stored(v -> v.get("dlm_id").getAsInt() == 5);
+        waitUntil(() -> rows(root(main), R.id.listPackages) == ofDlm5 && row(main, "BS401") == null);
+
+        main.findViewById(R.id.filterBtn).performClick();
+        ((Spinner) main.findViewById(R.id.filter_popup_container).findViewById(R.id.status)).setSelection(2);
+        waitUntil(() -> true);
+        main.findViewById(R.id.validateFilter).performClick();
+        long received = stored(v -> v.get("dlm_id").getAsInt() == 5 && v.get("received").getAsString().equals("on"));
+        waitUntil(() -> rows(root(main), R.id.listPackages) == received && row(main, "BS491") == null);
+        assertNotNull(row(main, "BS490"));
+    }
+
+    @Test
+    public void moderatorClosesAndReopensAVoucher() {
+        MainActivity main = moderatorList();
+        SwitchCompat close = row(main, "BS401").findViewById(R.id.coloturer);
+        assertFalse(close.isChecked());
+        close.performClick();
+        waitUntil(() -> "on".equals(voucher("BS401").get("closed").getAsString())
+                && "Validé".equals(text(row(main, "BS401"), R.id.status)));
+        assertTrue(shows("Statut du bon de sortie modifié."));
+        View closed = row(main, "BS401");
+        assertTrue(((SwitchCompat) closed.findViewById(R.id.coloturer)).isChecked());
+        assertEquals(View.GONE, closed.findViewById(R.id.edit).getVisibility());
+
+        closed.findViewById(R.id.coloturer).performClick();
+        waitUntil(() -> "off".equals(voucher("BS401").get("closed").getAsString())
+                && "Non validé".equals(text(row(main, "BS401"), R.id.status)));
+        assertEquals(View.VISIBLE, row(main, "BS401").findViewById(R.id.edit).getVisibility());
+    }
+
+    @Test
+    public void moderatorDeletesAnEmptyVoucherOnly() {
+        MainActivity main = moderatorList();
+        click(row(main, "BS403"), R.id.delete);
+        confirm();
+        waitUntil(() -> shows("Bon de sortie supprimé.") && row(main, "BS403") == null);
+        assertNull(voucher("BS403"));
+
+        click(row(main, "BS401"), R.id.delete);
+        confirm();
+        waitUntil(() -> shows("Ce bon contient des colis, il ne peut pas être supprimé."));
+        assertEquals("CL401,CL402,CL403", colis("BS401"));
+    }
+
+    @Test
+    public void printDownloadsTheVoucherPdf() throws Exception {
+        TabBarVoucherActivity tabs = dlmTabs();
+        click(row(tabs, "BS402"), R.id.print);
+        File pdf = new File(tabs.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "qualevo/BS402.pdf");
+        waitUntil(() -> shows("Fichier téléchargé."));
+        String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(content.startsWith("%PDF"));
+        assertTrue(content.contains("Bon de sortie BS402") && content.contains("CL404") && content.contains("CL406"));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(tabs).getNextStartedActivity().getAction());
+    }
+}
