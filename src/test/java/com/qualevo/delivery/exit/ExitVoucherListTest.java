@@ -99,7 +99,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         assertFalse(close.isChecked());
         close.performClick();
         waitUntil(() -> "on".equals(voucher("BS401").get("closed").getAsString())
-                && "Validé".equals(text(row(main, "BS401"), R.id.status)));
+                && "Validé".equals(text(main, "BS401", R.id.status)));
         assertTrue(shows("Statut du bon de sortie modifié."));
         View closed = row(main, "BS401");
         assertTrue(((SwitchCompat) closed.findViewById(R.id.coloturer)).isChecked());
@@ -107,7 +107,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
 
         closed.findViewById(R.id.coloturer).performClick();
         waitUntil(() -> "off".equals(voucher("BS401").get("closed").getAsString())
-                && "Non validé".equals(text(row(main, "BS401"), R.id.status)));
+                && "Non validé".equals(text(main, "BS401", R.id.status)));
         assertEquals(View.VISIBLE, row(main, "BS401").findViewById(R.id.edit).getVisibility());
     }
 

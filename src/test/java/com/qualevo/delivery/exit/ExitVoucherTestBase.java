@@ -100,6 +100,12 @@ abstract class ExitVoucherTestBase extends AppTestBase {
         return list == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The text of view `id` in a voucher's row, or null while the row is not shown. */
+    static String text(Activity activity, String code, int id) {
+        View row = row(activity, code);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     static void click(View row, int id) {
         row.findViewById(id).performClick();
     }

@@ -1,0 +1,72 @@
+package com.qualevo.delivery.exit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.qualevo.delivery.MainActivity;
+import com.qualevo.delivery.R;
+import com.qualevo.delivery.ui.bonSortie.detailBonSortie.DetailBonSortieActivity;
+import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
+import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 9 and 10: a voucher's parcels with the delivery man's missing report, and its parcels by outcome. */
+public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
+
+    @Test
+    public void deliveryManReportsMissingParcels() {
+        TabBarVoucherActivity tabs = dlmTabs();
+        click(row(tabs, "BS401"), R.id.details);
+        ListPackagesExitVoucherActivity list = next(tabs, ListPackagesExitVoucherActivity.class);
+        waitUntil(() -> parcelRow(root(list), "CL401") != null);
+        assertEquals(3, rows(root(list), R.id.listPackages));
+        assertTrue(texts(list).contains("BS401"));
+
+        list.findViewById(R.id.validate).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.changeBtn).performClick();
+        assertTrue(shows("Nombre invalide."));
+        ((EditText) report.findViewById(R.id.missing)).setText("1");
+        ((EditText) report.findViewById(R.id.note)).setText("CL403 resté au dépôt");
+        report.findViewById(R.id.changeBtn).performClick();
+        waitUntil(() -> shows("Statut du bon de sortie modifié."));
+        assertEquals("1", voucher("BS401").get("missing").getAsString());
+        assertEquals("CL403 resté au dépôt", voucher("BS401").get("note").getAsString());
+        assertEquals("on", voucher("BS401").get("received").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+    }
+
+    @Test
+    public void moderatorListsAVouchersParcelsByOutcome() {
+        MainActivity main = moderatorList();
+        assertEquals("1", text(main, "BS402", R.id.colisDelivered));
+        assertEquals("1", text(main, "BS402", R.id.colisEchec));
+        assertEquals("CL404", outcome(main, R.id.colisDelivered));
+        assertEquals("CL406", outcome(main, R.id.colisEchec_title));
+        assertEquals("CL405", outcome(main, R.id.in_progress));
+
+        backend.store().find("parcels", "code", "CL405").addProperty("state", 3);
+        assertEquals("CL404,CL405", outcome(main, R.id.colisDelivered));
+    }
+
+    /** Opens BS402's parcels of the outcome tapped and gives their codes. */
+    static String outcome(MainActivity main, int counter) {
+        click(row(main, "BS402"), counter);
+        DetailBonSortieActivity detail = next(main, DetailBonSortieActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StringBuilder codes = new StringBuilder();
+        for (String code : new String[]{"CL404", "CL405", "CL406"}) {
+            if (parcelRow(root(detail), code) != null) {
+                codes.append(codes.length() == 0 ? "" : ",").append(code);
+            }
+        }
+        return codes.toString();
+    }
+}
