@@ -62,8 +62,9 @@ public abstract class AppTestBase {
         return splash;
     }
 
-    /** From the launcher, signs in through the login screen and returns the main screen. */
+    /** From the launcher with no user stored, signs in through the login screen; returns the main screen. */
     protected static MainActivity signIn(String email, String password) {
+        Dao.getInstance(RuntimeEnvironment.getApplication()).removeAll();
         LoginActivity login = next(launch(), LoginActivity.class);
         submitLogin(login, email, password);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);

@@ -42,11 +42,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
     private void initViewModels() {
         forgotPasswordViewModel = new ForgotPasswordViewModel();
-        // The result observer does nothing, so on success the progress dialog stays open; only the
-        // error path dismisses it.
         forgotPasswordViewModel.getResult().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String result) {
+                alertDialog.dismiss();
+                AlertDialogUtils.showMessage(ForgotPasswordActivity.this, getString(R.string.init_password));
             }
         });
         forgotPasswordViewModel.getError().observe(this, new Observer<String>() {
