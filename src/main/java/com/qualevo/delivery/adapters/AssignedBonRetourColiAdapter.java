@@ -137,12 +137,12 @@ public class AssignedBonRetourColiAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * Clears the selection and rows but keeps currentDate, so a later setData whose first date
-     * matches the last one loaded adds no new header.
+     * Clears the selection, the rows and the last date, so the next setData starts with a header.
      */
     public void removeAll() {
         selectedPackages.clear();
         if(data != null)data.clear();
+        currentDate = null;
         notifyDataSetChanged();
     }
 

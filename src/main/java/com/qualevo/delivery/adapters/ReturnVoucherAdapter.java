@@ -87,7 +87,7 @@ public class ReturnVoucherAdapter extends RecyclerView.Adapter<ReturnVoucherAdap
             final ReturnVoucher item = (ReturnVoucher) data.get(position);
             holder.code.setText(item.getCode());
             holder.date.setText(item.getDate());
-            holder.nbPackage.setText(String.valueOf(item.getColis()));
+            holder.nbPackage.setText(String.valueOf(getNbPackageFromString(item.getColis())));
             holder.print.setOnClickListener((View view) -> {
                 if (Utils.checkNetworkAvailable(context)) {
                     // Without storage permission, this click only asks for it; the download needs

@@ -6,11 +6,7 @@ package com.qualevo.delivery.enums;
 public enum ModeratorPermission {
     CAN_VALIDATE_DELIVERY_RETURN_VOUCHER("moderator_can_validate_delivery_return_voucher"),
     CAN_VALIDATE_CLIENT_RETURN_VOUCHER("moderator_can_validate_client_return_voucher"),
-    /**
-     * Both edit-return-voucher constants carry the client key, so checking either tests the same
-     * server permission.
-     */
-    CAN_EDIT_DELIVERY_RETURN_VOUCHER("moderator_can_edit_client_return_voucher"),
+    CAN_EDIT_DELIVERY_RETURN_VOUCHER("moderator_can_edit_delivery_return_voucher"),
     CAN_EDIT_CLIENT_RETURN_VOUCHER("moderator_can_edit_client_return_voucher"),
     CAN_DELETE_DELIVERY_RETURN_VOUCHER("moderator_can_delete_delivery_return_voucher"),
     CAN_DELETE_CLIENT_RETURN_VOUCHER("moderator_can_delete_client_return_voucher"),

@@ -186,7 +186,7 @@ public class CreateBonRetourActivity extends BaseActivity {
 
         content.validate.setOnClickListener(view -> {
             if (ownerId == null) {
-                AlertDialogUtils.showMessage(this, getString(R.string.selected_one_delivery_obligation_msg));
+                AlertDialogUtils.showMessage(this, getString(bonType == BonRetourType.CLIENTS ? R.string.must_choose_client : R.string.selected_one_delivery_obligation_msg));
             } else if (adapterpackages.getSelectedParcelCodes().length() == 0) {
                 AlertDialogUtils.showMessage(this, getString(R.string.selected_package_obligation_msg));
             } else {

@@ -225,22 +225,6 @@ public class ValidationReturnVoucherTabActivity extends BaseActivity {
                 }
             }
         });
-        // This registers a second error observer identical to the first, so every error runs this
-        // handling twice, including starting login twice and showing each toast twice.
-        returnVoucherViewModel.getError().observe(ValidationReturnVoucherTabActivity.this, error -> {
-            loadingDialog.dismiss();
-            if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
-                Dao.getInstance(this).removeAll();
-                Intent intent = new Intent(this, LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                finish();
-            } else if (Constants.CODE_INVALIDE_QR.equals(error)) {
-                Toast.makeText(this, "error QR", Toast.LENGTH_LONG).show();
-            } else
-                Toast.makeText(this, error, Toast.LENGTH_LONG).show();
-
-        });
         if (Utils.checkNetworkAvailable(this)) {
             // Replaces the dialog created in onCreate, but the adapters still hold the old
             // instance.

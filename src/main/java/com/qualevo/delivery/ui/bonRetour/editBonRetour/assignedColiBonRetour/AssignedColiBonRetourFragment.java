@@ -132,6 +132,7 @@ public class AssignedColiBonRetourFragment extends Fragment {
         assignedColiBonRetourViewModel.getTotalRows().observe(getViewLifecycleOwner(), mTotal -> total = mTotal);
         assignedColiBonRetourViewModel.getError().observe(getViewLifecycleOwner(), msg -> {
             swipeRefresh.setRefreshing(false);
+            loadingDialog.dismiss();
             // An expired token clears stored data and restarts at login with a fresh task, so back
             // cannot return here.
             if (Constants.CODE_TOKEN_EXPIRED.equals(msg)) {

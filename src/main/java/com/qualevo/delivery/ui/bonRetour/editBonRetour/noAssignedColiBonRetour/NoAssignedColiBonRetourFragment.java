@@ -179,6 +179,7 @@ public class NoAssignedColiBonRetourFragment extends Fragment {
         // handle error case
         noAssignedColiBonRetourViewModel.getError().observe(getViewLifecycleOwner(), errorMsg -> {
             swipeRefresh.setRefreshing(false);
+            loadingDialog.dismiss();
             // An expired token wipes stored data and opens login in a cleared task, so Back cannot
             // return to this screen.
             if(Constants.CODE_TOKEN_EXPIRED.equals(errorMsg)){
