@@ -14,7 +14,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -115,12 +118,11 @@ public class ReturnVoucherTest extends AppTestBase {
         assertFalse(list.findViewById(R.id.addBonRetour).isShown());
 
         backend.store().dropTokens(500);
-        ((SwipeRefreshLayout) list.findViewById(R.id.swipeRefresh)).setRefreshing(false);
         list.findViewById(R.id.launchFilter).performClick();
         waitUntil(() -> shadowOf(client).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(client).getNextStartedActivity().getComponent().getClassName());
 
-        Dao.getInstance(RuntimeEnvironment.getApplication()).removeAll();
+        Dao.getInstance(RuntimeEnvironment.getApplication()).removeAll(); // signed out, as the expiry left it
         list = returnVouchersOf(signIn("ilyas@qualevo.ma", "ilyas501"));
         assertEquals(List.of("BRL540 2026-11-25 09:00:00 Colis : 2 Non validé", "BRL541 2026-11-10 09:00:00 Colis : 1 Validé"),
                 rows(list, R.id.listReturnVoucher));
@@ -264,7 +266,7 @@ public class ReturnVoucherTest extends AppTestBase {
         assertEquals("Voulez-vous vraiment supprimer ce bon de ramassage ?", dialogTexts().get(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.validate).performClick();
         waitUntil(() -> dialogTexts().contains("Ce bon contient des colis, il ne peut pas être supprimé."));
-        assertTrue(voucher("delivery", "BRL540") != null);
+        assertEquals("BRL540", voucher("delivery", "BRL540").get("code").getAsString());
 
         list = tab(tabs, 1);
         row(list, R.id.listReturnVoucher, "BRC550").findViewById(R.id.delete).performClick();
@@ -347,6 +349,7 @@ public class ReturnVoucherTest extends AppTestBase {
 
     // --- steps a person takes, and what the screens show ---
 
+    /** The request that opened the validation screen, to hand its result back to the list. */
     private Intent validationIntent;
 
     /** Drawer: "Bons", then "Retours clients et livreurs". */
@@ -487,16 +490,16 @@ public class ReturnVoucherTest extends AppTestBase {
     }
 
     private static void clickText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
             }
         }
     }
 
     private static void type(View root, int id, String text) {
-        ((android.widget.EditText) root.findViewById(id)).setText(text);
+        ((EditText) root.findViewById(id)).setText(text);
     }
 }
