@@ -9,6 +9,7 @@ final class Api {
         AuthApi.register(backend);
         Parcels.register(backend);
         DashboardApi.register(backend);
+        ReturnVoucherApi.register(backend);
         ExitVoucherApi.register(backend);
     }
 }
