@@ -116,7 +116,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         MainActivity main = moderatorList();
         click(row(main, "BS403"), R.id.delete);
         confirm();
-        waitUntil(() -> shows("Bon de sortie supprimé.") && row(main, "BS403") == null);
+        waitUntil(() -> shows("Bon de sortie supprimé.") && row(main, "BS401") != null && row(main, "BS403") == null);
         assertNull(voucher("BS403"));
 
         click(row(main, "BS401"), R.id.delete);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +23,30 @@ import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** The steps the exit-voucher tests share: open a voucher list, find a row, scan, read the store. */
 abstract class ExitVoucherTestBase extends AppTestBase {
+
+    /**
+     * FileProvider keeps the roots it first resolved for good, but each test has its own files
+     * folder: forget them around every test, so a print finds this test's folder.
+     */
+    @Before
+    @After
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** The moderator's exit voucher list (nav_exit_voucher), loaded. */
     static MainActivity moderatorList() {
