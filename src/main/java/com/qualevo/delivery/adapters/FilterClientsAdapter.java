@@ -49,13 +49,11 @@ public class FilterClientsAdapter extends RecyclerView.Adapter<FilterClientsAdap
     }
 
     /**
-     * The passed list becomes the displayed list and is then appended to itself, so every user
-     * shows twice until the next filter; data gets one copy.
+     * The passed list becomes the displayed list; data gets a copy for the filter.
      */
     public void setFilterDataList(ArrayList<User> users) {
         data.addAll(users);
         filterDataList = users;
-        filterDataList.addAll(users);
         notifyDataSetChanged();
     }
 

@@ -49,13 +49,11 @@ public class FilterDeliveriesAdapter extends RecyclerView.Adapter<FilterDeliveri
     }
 
     /**
-     * The list is appended to itself before it is assigned again, so it ends up holding each user
-     * twice; data gains one copy.
+     * The passed list becomes the displayed list; data gains a copy for the filter.
      */
     public void setFilterDataList(ArrayList<User> users) {
         data.addAll(users);
         filterDataList = users;
-        filterDataList.addAll(users);
         filterDataList = users;
         notifyDataSetChanged();
     }

@@ -13,6 +13,8 @@ public class ListSubDelivery implements Serializable {
     @SerializedName("error_msg")
     private String errorMsg;
     private ArrayList<SubDelivery> data;
+    /** The rows matching the keyword, over every page. */
+    private int total;
 
     public String getCode() {
         return code;
@@ -24,5 +26,9 @@ public class ListSubDelivery implements Serializable {
 
     public ArrayList<SubDelivery> getData() {
         return data;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }

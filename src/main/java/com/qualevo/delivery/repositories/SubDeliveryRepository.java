@@ -109,8 +109,7 @@ public class SubDeliveryRepository {
     }
 
     /**
-     * offset is accepted here but never reaches the request body, so every call sends only the
-     * keyword.
+     * offset is the zero-based page, sent as page offset + 1.
      */
     public void loadinSubDeliveriesListData(Context context, int offset, String keyWords) {
         getSubDeliveriesList(context, offset, keyWords);
@@ -137,8 +136,8 @@ public class SubDeliveryRepository {
     }
 
     /**
-     * Posts to the sub-delivery endpoint with only a keyword. A null keyword is sent as an empty
-     * string, so the key is always present.
+     * Posts one page of LIMIT_SUB_DELIVERY rows with the keyword. A null keyword is sent as an
+     * empty string, so the key is always present. The row total comes back as a page count.
      */
     private void getSubDeliveriesList(Context context, int offset, String keyWords) {
         JSONObject js = new JSONObject();
@@ -148,10 +147,11 @@ public class SubDeliveryRepository {
             } else {
                 js.put("keyword", "");
             }
+            js.put("limit", String.valueOf(Constants.LIMIT_SUB_DELIVERY));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        GsonRequestVolley volley = new GsonRequestVolley(Request.Method.POST, Constants.API_SUBDELIVERY_URL,
+        GsonRequestVolley volley = new GsonRequestVolley(Request.Method.POST, Constants.API_SUBDELIVERY_URL + "?page=" + (offset + 1),
                 ListSubDelivery.class, js, new Response.Listener<ListSubDelivery>() {
             @Override
             public void onResponse(ListSubDelivery response) {
@@ -159,6 +159,7 @@ public class SubDeliveryRepository {
                 // server's error message, and the token-expired branch posts exactly the same
                 // value as the general branch.
                 if (Constants.CODE_OK.equals(response.getCode())) {
+                    total.postValue((response.getTotal() + Constants.LIMIT_SUB_DELIVERY - 1) / Constants.LIMIT_SUB_DELIVERY);
                     listSubDeliveryResult.postValue(response.getData());
                 } else {
                     if (Constants.CODE_TOKEN_EXPIRED.equals(response.getErrorMsg())) {

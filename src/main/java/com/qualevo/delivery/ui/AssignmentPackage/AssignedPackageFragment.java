@@ -168,6 +168,7 @@ public class AssignedPackageFragment extends Fragment {
         });
         assignmentListPackageViewModel.getError().observe(getViewLifecycleOwner(), code -> {
             swipeRefresh.setRefreshing(false);
+            loadingDialog.dismiss();
             // An expired token wipes the local store and restarts at login in a new task, so the
             // back button cannot return to this screen.
             if (Constants.CODE_TOKEN_EXPIRED.equals(code)){

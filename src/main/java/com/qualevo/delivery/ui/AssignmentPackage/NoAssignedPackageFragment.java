@@ -160,6 +160,7 @@ public class NoAssignedPackageFragment extends Fragment {
         });
         assignmentListPackageViewModel.getError().observe(getViewLifecycleOwner(),msg->{
             swipeRefresh.setRefreshing(false);
+            loadingDialog.dismiss();
             // An expired token wipes stored data and restarts at login in a fresh task, so back
             // navigation cannot return to this screen.
             if(Constants.CODE_TOKEN_EXPIRED.equals(msg)) {

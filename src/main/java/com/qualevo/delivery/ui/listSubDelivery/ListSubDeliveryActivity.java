@@ -150,6 +150,7 @@ public class ListSubDeliveryActivity extends BaseActivity {
         LinearLayout launchFilter = binding.contentLayout.launchFilter;
 
         swipeRefresh.setRefreshing(true);
+        swipeRefresh.setOnRefreshListener(() -> refreshList());
         paginationView = binding.contentLayout.paginationView;
         paginationView.setPaginationListener(new PaginationView.PaginationListener() {
             @Override
