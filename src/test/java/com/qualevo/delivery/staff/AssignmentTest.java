@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -56,7 +57,8 @@ public class AssignmentTest extends StaffTestBase {
         waitUntil(() -> dialogTexts().contains("Colis affectés."));
         assertEquals(200, parcel(200).get("subdlm").getAsInt());
         assertEquals(200, parcel(201).get("subdlm").getAsInt());
-        waitUntil(() -> !texts(free).contains("CL200"));
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
+        waitUntil(() -> !swipe.isRefreshing() && !texts(free).contains("CL200"));
         assertFalse(texts(free).contains("CL201"));
         assertFalse(loading());
 
@@ -81,7 +83,7 @@ public class AssignmentTest extends StaffTestBase {
         waitUntil(() -> dialogTexts().contains("Colis désaffectés."));
         assertTrue(parcel(202).get("subdlm").isJsonNull());
         waitUntil(() -> tab.findViewById(R.id.emptyListContainer).isShown());
-        assertFalse(texts(assigned).contains("CL202"));
+        assertTrue(texts(assigned).isEmpty());
         assertFalse(loading());
         assertTrue(texts(notAssignedTab(tabs).findViewById(R.id.listPackages)).contains("CL202"));
     }
@@ -96,8 +98,7 @@ public class AssignmentTest extends StaffTestBase {
 
         ((EditText) tab.findViewById(R.id.keywordFilter)).setText("cl201");
         tab.findViewById(R.id.launchFilter).performClick();
-        waitUntil(() -> !texts(free).contains("CL200"));
-        assertTrue(texts(free).contains("CL201"));
+        waitUntil(() -> texts(free).contains("CL201") && !texts(free).contains("CL200"));
 
         // He was removed on the server meanwhile: the assignment is refused, and said so.
         row(free, "CL201").findViewById(R.id.selectPackage).performClick();

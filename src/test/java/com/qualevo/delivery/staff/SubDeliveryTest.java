@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,10 @@ public class SubDeliveryTest extends StaffTestBase {
         ListSubDeliveryActivity list = openSubDeliveries();
         assertTrue(texts(list).containsAll(List.of("Hamza Chraibi", "Amine Sefrioui", "Casablanca")));
         assertFalse("another delivery man's", texts(list).contains("Driss Naciri"));
+        type(list, R.id.keywordFilter, "amine");
+        list.findViewById(R.id.launchFilter).performClick();
+        waitUntil(() -> texts(list).contains("Amine Sefrioui") && !texts(list).contains("Hamza Chraibi"));
+        type(list, R.id.keywordFilter, "");
 
         // Six more join on the server: eight rows make two pages of seven.
         for (int i = 1; i <= 6; i++) {
@@ -60,9 +65,8 @@ public class SubDeliveryTest extends StaffTestBase {
 
         View pages = list.findViewById(R.id.paginationView);
         assertEquals(List.of("1", "2"), texts(pages));
-        ((android.view.ViewGroup) pages).getChildAt(1).performClick();
-        waitUntil(() -> texts(list).contains("Renfort 6"));
-        assertFalse(texts(list).contains("Hamza Chraibi"));
+        ((ViewGroup) pages).getChildAt(1).performClick();
+        waitUntil(() -> texts(list).contains("Renfort 6") && !texts(list).contains("Hamza Chraibi"));
     }
 
     @Test
@@ -187,7 +191,6 @@ public class SubDeliveryTest extends StaffTestBase {
         waitUntil(edit::isFinishing);
         assertEquals(null, user("souslivreur2@qualevo.ma"));
         shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
-        waitUntil(() -> !texts(list).contains("Amine Sefrioui Alami"));
-        assertTrue(texts(list).contains("Hamza Chraibi"));
+        waitUntil(() -> texts(list).contains("Hamza Chraibi") && !texts(list).contains("Amine Sefrioui Alami"));
     }
 }
