@@ -10,5 +10,6 @@ final class Api {
         Parcels.register(backend);
         DashboardApi.register(backend);
         ReturnVoucherApi.register(backend);
+        StaffApi.register(backend);
     }
 }
