@@ -128,8 +128,7 @@ public class ComplaintsRepository {
                 jsonObject.put("keyword", "");
 
             }
-            // Page size comes from LIMIT_LIST_COMPLAINTS_ROWS, while the page count below divides
-            // by LIMIT_LIST_BILL_ROW.
+            // Page size comes from LIMIT_LIST_COMPLAINTS_ROWS, as does the page count below.
             jsonObject.put("limit", String.valueOf(LIMIT_LIST_COMPLAINTS_ROWS));
 
         } catch (JSONException e) {
@@ -144,9 +143,9 @@ public class ComplaintsRepository {
                 if (CODE_OK.equals(listComplaints.getCode())) {
                     // Ceiling division; for example, a total of 25 with a limit of 10 gives 2 full
                     // pages plus 1, so 3.
-                    int pages = listComplaints.getTotal() / LIMIT_LIST_BILL_ROW;
+                    int pages = listComplaints.getTotal() / LIMIT_LIST_COMPLAINTS_ROWS;
                     // one extra page for the remaining rows
-                    int total = (listComplaints.getTotal() % LIMIT_LIST_BILL_ROW) != 0 ? (pages + 1) : pages;
+                    int total = (listComplaints.getTotal() % LIMIT_LIST_COMPLAINTS_ROWS) != 0 ? (pages + 1) : pages;
 
                     // totalRows holds the page count, not the row count.
                     totalRows.postValue(total);
