@@ -11,5 +11,6 @@ final class Api {
         DashboardApi.register(backend);
         ReturnVoucherApi.register(backend);
         StaffApi.register(backend);
+        ComplaintApi.register(backend);
     }
 }
