@@ -119,12 +119,10 @@ public class BillsAdapter extends RecyclerView.Adapter<BillsAdapter.BillHolder> 
                 holder.versementSwitch.setVisibility(View.GONE);
             } else {
                 holder.dateVersement.setText("--");
-                // Delivery bills are gated on the print-delivery permission here, not on a
-                // paid-status permission, so a moderator who can print delivery bills also gets
-                // the switch.
+                // Each bill type is gated on its own paid-status permission.
                 if (billType == BillType.CLIENTS && permissions.contains(ModeratorPermission.MODERATOR_CAN_CHANGE_PAID_STATUS_CLIENT_INVOICE.getValue())) {
                     holder.versementSwitch.setVisibility(View.VISIBLE);
-                } else if (billType   == BillType.DELIVERIES &&permissions.contains(ModeratorPermission.MODERATOR_CAN_PRINT_DELIVERY_INVOICE.getValue())) {
+                } else if (billType   == BillType.DELIVERIES &&permissions.contains(ModeratorPermission.MODERATOR_CAN_CHANGE_PAID_STATUS_DELIVERY_INVOICE.getValue())) {
                     holder.versementSwitch.setVisibility(View.VISIBLE);
                 } else {
                     holder.versementSwitch.setVisibility(View.GONE);

@@ -155,13 +155,14 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * A download is attempted only when online and when write permission is already granted.
+     * A download is attempted only when online and, before Android 13 (which never grants it), when
+     * write permission is already granted.
      */
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.dosnloadBill) {
             if (Utils.checkNetworkAvailable(BillDetailActivity.this)) {
-                if (ContextCompat.checkSelfPermission(this,
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     // Without the permission this only asks for it (request code 12); the user has

@@ -210,6 +210,7 @@ public class CreateBillActivity extends BaseActivity {
 
         createBillViewModel.getError().observe(this,(code)->{
             swipeRefresh.setRefreshing(false);
+            loadingDialog.dismiss();
             // An expired token clears all stored data and restarts the task at the login screen.
             // The two flags drop every activity in the back stack.
             if(Constants.CODE_TOKEN_EXPIRED.equals(code)){
@@ -439,8 +440,7 @@ public class CreateBillActivity extends BaseActivity {
                     AlertDialogUtils.showMessage(CreateBillActivity.this
                             ,getString(R.string.selected_package_obligation_msg));
                 } else {
-                    // Nothing shown here dismisses the dialog on error. On success the activity
-                    // finishes.
+                    // The error observer dismisses the dialog. On success the activity finishes.
                     loadingDialog.show();
                     if(billType == BillType.CLIENTS) {
                         createBillViewModel.createBill(CreateBillActivity.this

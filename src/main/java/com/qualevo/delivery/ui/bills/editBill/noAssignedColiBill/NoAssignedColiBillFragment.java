@@ -198,6 +198,8 @@ public class NoAssignedColiBillFragment extends Fragment {
             }
         });
 
+        // The layout is shared with the assigned tab, which has nothing to validate.
+        binding.validate.setVisibility(View.VISIBLE);
         binding.validate.setOnClickListener(v -> {
             if (adapterpackages.getSelectedPackageIds().trim().isEmpty()) {
                 AlertDialogUtils.showMessage(getActivity(), getString(R.string.selected_package_obligation_msg));
