@@ -1,6 +1,6 @@
 package com.qualevo.delivery.bills;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,12 +34,15 @@ import java.util.List;
 abstract class BillsTestBase extends AppTestBase {
     static final String MODERATOR = "moderateur@qualevo.ma", MODERATOR_PW = "moderateur123";
 
-    /** The moderator's drawer "Factures" group opened and its bills item taken; returns the tab's list screen. */
+    /** The moderator's drawer "Factures" group opened and its bills item taken (once); returns the tab's list screen. */
     static View moderatorBills(MainActivity main, int tab) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onClickModeratorBillsMenu(nav.getMenu().findItem(R.id.nav_bills_sup_menu));
-        assertNotNull(nav.getMenu().findItem(R.id.nav_bills));
-        Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_bills);
+        NavController navController = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        if (navController.getCurrentDestination().getId() != R.id.nav_bills) {
+            NavigationView nav = main.findViewById(R.id.nav_view);
+            main.onClickModeratorBillsMenu(nav.getMenu().findItem(R.id.nav_bills_sup_menu));
+            assertTrue(nav.getMenu().findItem(R.id.nav_bills).isVisible());
+            navController.navigate(R.id.nav_bills);
+        }
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("f0") != null);
         if (tab > 0) {
             ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
