@@ -124,6 +124,7 @@ final class BillApi {
                     .filter(v -> r.str("received", "").isEmpty() || r.str("received", "").equals(v.get("received").getAsString()))
                     .filter(v -> r.str("bank", null) == null || r.str("bank", null).equals(v.get("bank").getAsString()))
                     .filter(v -> r.str("client", null) == null || r.str("client", null).equals(v.get("client_id").getAsString()))
+                    .sorted(Comparator.comparing((JsonObject v) -> v.get("date").getAsString()).reversed())
                     .collect(Collectors.toList());
             return page(r, rows);
         });
