@@ -1,11 +1,14 @@
 package com.qualevo.delivery.bills;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,8 +26,10 @@ import com.qualevo.delivery.R;
 import com.qualevo.delivery.models.User;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +108,14 @@ abstract class BillsTestBase extends AppTestBase {
         u.addProperty("store", store);
         u.addProperty("fullname", fullname);
         return new Gson().fromJson(u, User.class);
+    }
+
+    /** Checks the picker the screen opened, hands the chosen user back to it and returns what opened it. */
+    static Intent handBack(Activity from, Class<?> picker, String key, Serializable user) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(key, user));
+        return started.intent;
     }
 
     /** A pull on the list, as the swipe gesture ends. */

@@ -80,11 +80,4 @@ public class CreateBillTest extends BillsTestBase {
         assertFalse(create.isFinishing());
         assertEquals(3, backend.store().table("delivery_invoices").size());
     }
-
-    /** Checks the picker the screen opened and hands the chosen user back to it. */
-    static void handBack(Activity from, Class<?> picker, String key, java.io.Serializable user) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
-        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, new android.content.Intent().putExtra(key, user));
-    }
 }

@@ -3,13 +3,13 @@ package com.qualevo.delivery.bills;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.qualevo.delivery.MainActivity;
@@ -17,22 +17,20 @@ import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
 import com.qualevo.delivery.ui.delivery.filterDelivery.FilterDelivriesActivity;
 import com.qualevo.delivery.ui.listBills.ListBillActivity;
+import com.qualevo.delivery.ui.listBills.ListBillsFragment;
 import com.qualevo.delivery.utils.Dao;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** Job 1: bills listed by page and filtered (moderator tabs; client and delivery man list). */
 public class ListBillsTest extends BillsTestBase {
 
-    /** Hands the picked user back to the screen that opened the picker of this type. */
-    static void pickUser(Activity from, Class<?> picker, String key, Object user) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
-        assertTrue(started.intent.getBooleanExtra("is_for_filter_val", false));
-        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(key, (java.io.Serializable) user));
+    /** Hands the user picked in the filter mode of a picker back to the screen. */
+    static void pickUser(Activity from, Class<?> picker, String key, Serializable user) {
+        assertTrue(handBack(from, picker, key, user).getBooleanExtra("is_for_filter_val", false));
     }
 
     @Test
@@ -92,6 +90,20 @@ public class ListBillsTest extends BillsTestBase {
         List<String> shown = texts(deliveries);
         assertTrue(shown.contains("FL-0003"));
         assertFalse(shown.contains("FL-0001") || shown.contains("FL-0002"));
+    }
+
+    @Test
+    public void moderatorBillListEntryOpensClientBillsByDefault() {
+        MainActivity main = signIn(MODERATOR, MODERATOR_PW);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onClickModeratorBillsMenu(nav.getMenu().findItem(R.id.nav_bills_sup_menu));
+        main.laodListBills(nav.getMenu().findItem(R.id.listBills));
+        Fragment[] shown = new Fragment[1];
+        waitUntil(() -> (shown[0] = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment()) instanceof ListBillsFragment);
+        waitForRows(shown[0].getView(), R.id.listBills);
+        assertTrue(texts(shown[0].getView()).containsAll(List.of("FC-0008", "Boutique Atlas")));
+        assertFalse(texts(shown[0].getView()).contains("FL-0003"));
     }
 
     @Test
