@@ -12,5 +12,6 @@ final class Api {
         ReturnVoucherApi.register(backend);
         StaffApi.register(backend);
         ComplaintApi.register(backend);
+        BillApi.register(backend);
     }
 }
