@@ -10,6 +10,9 @@ final class Api {
         Parcels.register(backend);
         DashboardApi.register(backend);
         ReturnVoucherApi.register(backend);
+        StaffApi.register(backend);
+        ComplaintApi.register(backend);
+        BillApi.register(backend);
         ExitVoucherApi.register(backend);
     }
 }
