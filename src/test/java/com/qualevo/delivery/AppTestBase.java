@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.ui.splash.SplashActivity;
 import com.qualevo.delivery.utils.Dao;
@@ -31,6 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -50,6 +53,10 @@ public abstract class AppTestBase {
         Field db = Dao.class.getDeclaredField("snappydb");
         db.setAccessible(true);
         db.set(null, null);
+        // FileProvider keeps each authority's folders across tests, but each test has new ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // MainActivity opens the all-files-access settings when this is not granted.
         ShadowEnvironment.addExternalDir("external");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);

@@ -18,27 +18,17 @@ import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.billDetail.BillDetailActivity;
 import com.qualevo.delivery.ui.listBills.ListBillActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 /** Job 6: a bill's PDF, from the moderator's print button and from the bill's details. */
 public class BillPdfTest extends BillsTestBase {
 
     /** FileProvider keeps each authority's roots in a static cache, which would hold the previous test's folders. */
-    @Before
-    public void freshFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     /** Waits for the PDF to be offered, then returns the saved file's text after checking the offer. */
     static String offeredPdf(Activity from, String code) throws Exception {
         Intent[] chooser = new Intent[1];
