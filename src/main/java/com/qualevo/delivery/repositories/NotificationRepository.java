@@ -43,14 +43,14 @@ public class NotificationRepository {
 
     /**
      * Null hour or minute bounds disable that side of the time window. A null or blank search text
-     * matches everything.
+     * matches everything, as does a null or 0 type (a NotificationType value).
      */
-    public void loadingNotifData(Context context, Integer fHour, Integer fMinute, Integer tHour, Integer tMinute, String searchText){
-        getNotifications(context, fHour, fMinute, tHour, tMinute, searchText);
+    public void loadingNotifData(Context context, Integer fHour, Integer fMinute, Integer tHour, Integer tMinute, String searchText, Integer type){
+        getNotifications(context, fHour, fMinute, tHour, tMinute, searchText, type);
     }
 
 
-    private void getNotifications(Context context, Integer fHour, Integer fMinute, Integer tHour, Integer tMinute, String searchText){
+    private void getNotifications(Context context, Integer fHour, Integer fMinute, Integer tHour, Integer tMinute, String searchText, Integer type){
             // The search text is upper-cased once. Fields are upper-cased before comparing, except
             // the package "code".
             searchText = searchText != null ? searchText.toUpperCase() : null;
@@ -68,7 +68,8 @@ public class NotificationRepository {
                 // written back below, so loading also deletes older entries from storage.
                 if(todayCrateria(notification.getDate())){
                     listNotificationsToSet.add(notification);
-                    if(timeCreteria(notification.getDate(), fHour, fMinute, tHour, tMinute)){
+                    if(timeCreteria(notification.getDate(), fHour, fMinute, tHour, tMinute)
+                            && (type == null || type == 0 || notification.getType().getValue() == type)){
                         if(searchText != null && !searchText.trim().isEmpty()){
                             if(notification.getType() == NotificationType.PACKAGE) {
                                 // The cast assumes the stored data reads back as a LinkedTreeMap

@@ -151,7 +151,7 @@ public class ListNotificationsActivity extends BaseActivity {
         // The first load is unfiltered. All bounds and the keyword are null, unlike later reloads,
         // which pass the field text (possibly "").
         notificationsViewModel.loadingData(this, null, null,
-                null, null, null);
+                null, null, null, null);
     }
 
     private void init() {
@@ -175,7 +175,7 @@ public class ListNotificationsActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(true);
                 notificationsViewModel.loadingData(ListNotificationsActivity.this, selectedHourStart,
                         selectedMinStart, selectedHourEnd, selectedMinEnd,
-                        keywordFilter.getText().toString());
+                        keywordFilter.getText().toString(), selectedNotifType);
             }
         });
 
@@ -226,8 +226,7 @@ public class ListNotificationsActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The spinner position indexes R.array.notifs_value, so that array must have the
-                // same length and order as the spinner entries. The chosen type is stored but not
-                // passed to loadingData.
+                // same length and order as the spinner entries.
                 int[] notifsValues = getResources().getIntArray(R.array.notifs_value);
                 selectedNotifType = notifsValues[i];
             }
@@ -286,7 +285,7 @@ public class ListNotificationsActivity extends BaseActivity {
 
                 notificationsViewModel.loadingData(ListNotificationsActivity.this, selectedHourStart,
                         selectedMinStart, selectedHourEnd, selectedMinEnd,
-                        keywordFilter.getText().toString());
+                        keywordFilter.getText().toString(), selectedNotifType);
             }
         });
 
@@ -300,7 +299,7 @@ public class ListNotificationsActivity extends BaseActivity {
 
                 notificationsViewModel.loadingData(ListNotificationsActivity.this, selectedHourStart,
                         selectedMinStart, selectedHourEnd, selectedMinEnd,
-                        keywordFilter.getText().toString());
+                        keywordFilter.getText().toString(), selectedNotifType);
             }
         });
     }
@@ -436,7 +435,7 @@ public class ListNotificationsActivity extends BaseActivity {
 
             notificationsViewModel.loadingData(ListNotificationsActivity.this, selectedHourStart,
                     selectedMinStart, selectedHourEnd, selectedMinEnd,
-                    keywordFilter.getText().toString());
+                    keywordFilter.getText().toString(), selectedNotifType);
 
         }
     };

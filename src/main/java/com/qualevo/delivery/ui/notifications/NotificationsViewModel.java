@@ -33,12 +33,12 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     /**
-     * A null time part or keyword means no filter on that field.
+     * A null time part, keyword or type (or type 0) means no filter on that field.
      */
     public void loadingData(Context context, Integer fromHours, Integer fromMin,
-                            Integer toHours, Integer toMin, String keyword){
+                            Integer toHours, Integer toMin, String keyword, Integer type){
 
-        repo.loadingNotifData(context, fromHours, fromMin, toHours, toMin, keyword);
+        repo.loadingNotifData(context, fromHours, fromMin, toHours, toMin, keyword, type);
     }
 
     public LiveData<ArrayList<Notification>> getNotifications() {
