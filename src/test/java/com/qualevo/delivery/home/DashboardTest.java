@@ -25,6 +25,7 @@ import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherAc
 import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.utils.Dao;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,13 @@ import java.util.Locale;
 import backend.Parcels;
 
 public class DashboardTest extends HomeTestBase {
+    /** The date pickers set the process's default locale to French: it is put back after. */
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     @Test
     public void clientTapsTilesAndCards() throws Exception {

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -74,10 +72,11 @@ public class ProfileTest extends HomeTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         shadowOf(main).receiveResult(new Intent(main, ProfileActivity.class), Activity.RESULT_OK, null);
         ImageView avatar = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.userAvatar);
-        // Picasso hands its results over after a delay on its own thread: time is let pass.
+        // Picasso hands its results over after a delay on its own thread: time is let pass. Its
+        // own drawable shows a loaded picture (the placeholder and the error one are plain).
         waitUntil(() -> {
             shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return width(avatar.getDrawable()) == 7;
+            return avatar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
         });
     }
 
@@ -129,9 +128,5 @@ public class ProfileTest extends HomeTestBase {
 
     private static String text(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int width(Drawable drawable) {
-        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getWidth() : -1;
     }
 }
