@@ -82,7 +82,9 @@ final class DashboardApi {
             }
         }
         List<String> ids = new ArrayList<>();
-        pending.getAsJsonArray("colis").forEach(id -> ids.add(id.getAsString()));
+        if (pending.has("colis") && pending.get("colis").isJsonArray()) {
+            pending.getAsJsonArray("colis").forEach(id -> ids.add(id.getAsString()));
+        }
         view.addProperty("colis", String.join(",", ids));
         return view;
     }
