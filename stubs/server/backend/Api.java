@@ -13,5 +13,6 @@ final class Api {
         StaffApi.register(backend);
         ComplaintApi.register(backend);
         BillApi.register(backend);
+        HomeApi.register(backend);
     }
 }
