@@ -9,6 +9,7 @@ final class Api {
         AuthApi.register(backend);
         Parcels.register(backend);
         DashboardApi.register(backend);
+        WarehouseApi.register(backend);
         ReturnVoucherApi.register(backend);
     }
 }

@@ -87,7 +87,7 @@ public class StockRepository {
         }
 
         GsonRequestVolley gsonReq = new GsonRequestVolley(Request.Method.POST,
-                Constants.API_STOCKS_URL + "?page=" + page, ListStocks.class,
+                Constants.API_STOCKS_URL + "?page=" + (page + 1), ListStocks.class,
                 params, new Response.Listener<ListStocks>() {
             @Override
             public void onResponse(ListStocks response) {

@@ -163,8 +163,9 @@ public class ListStockFragment extends Fragment {
         });
 
         listStockViewModel.getTotalRows().observe(getViewLifecycleOwner(), total -> {
-            // The total row count caps how many pages the pagination view offers.
-            paginationView.setMaxShownPage(total);
+            // The total row count, divided into pages of LIMIT_LIST_STOCKS_ROW, caps how many pages
+            // the pagination view offers.
+            paginationView.setMaxShownPage((total + Constants.LIMIT_LIST_STOCKS_ROW - 1) / Constants.LIMIT_LIST_STOCKS_ROW);
         });
 
         listStockViewModel.getError().observe(getViewLifecycleOwner(), error -> {
