@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,17 +28,33 @@ import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.utils.Dao;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The warehouse screens' steps: the drawer's warehouse group, the lists, picks and dialogs. */
 @Config(qualifiers = "w480dp-h2400dp")
 public abstract class WarehouseTestBase extends AppTestBase {
+
+    /**
+     * FileProvider keeps the storage roots of the first test that shared a file for the whole JVM,
+     * while each test has its own storage folder: forget them around each test that prints.
+     */
+    @Before
+    @After
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Drawer: "Entrepôt" (the client's or the moderator's group), then the item; returns its loaded list. */
     static View openWarehouse(MainActivity main, int item) {
