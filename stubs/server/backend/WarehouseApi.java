@@ -34,7 +34,7 @@ final class WarehouseApi {
             for (JsonObject p : products(r)) {
                 JsonObject stock = stock(r.store, p);
                 if (stock != null && Parcels.between(stock.get("dateadd").getAsString(), from, to)
-                        && (p.get("title").getAsString() + " " + p.get("ref").getAsString()).toLowerCase().contains(keyword)) {
+                        && named(p, keyword)) {
                     rows.add(stock);
                 }
             }
@@ -68,7 +68,7 @@ final class WarehouseApi {
             String keyword = r.str("keyword", "").toLowerCase();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : products(r)) {
-                if ((p.get("title").getAsString() + " " + p.get("ref").getAsString()).toLowerCase().contains(keyword)) {
+                if (named(p, keyword)) {
                     JsonObject product = new JsonObject();
                     product.add("id", p.get("id"));
                     product.add("title", p.get("title"));
@@ -78,7 +78,7 @@ final class WarehouseApi {
                 }
             }
             JsonObject answer = Backend.ok();
-            answer.add("products", r.body.has("limit") ? page(r, rows) : Backend.json(rows));
+            answer.add("products", page(r, rows));
             answer.add("pickupLocations", Backend.json(r.store.where("pickup_locations",
                     l -> r.str("client", String.valueOf(owner(r.user))).equals(l.get("client_id").getAsString()))));
             return answer;
@@ -116,7 +116,7 @@ final class WarehouseApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject s : r.store.table("shipments")) {
                 JsonObject view = s.deepCopy();
-                view.addProperty("productsName", titles(r.store, s).stream().collect(Collectors.joining(", ")));
+                view.addProperty("productsName", String.join(", ", titles(r.store, s)));
                 if (mine(r, s) && Parcels.between(s.get("datesent").getAsString(), from, to)
                         && (s.get("code").getAsString() + " " + view.get("productsName").getAsString()).toLowerCase().contains(keyword)) {
                     rows.add(view);
@@ -232,6 +232,10 @@ final class WarehouseApi {
 
     static List<JsonObject> products(Backend.Request r) {
         return r.store.where("products", p -> mine(r, p));
+    }
+
+    static boolean named(JsonObject p, String keyword) {
+        return (p.get("title").getAsString() + " " + p.get("ref").getAsString()).toLowerCase().contains(keyword);
     }
 
     static JsonObject product(Backend.Request r, String id) {
