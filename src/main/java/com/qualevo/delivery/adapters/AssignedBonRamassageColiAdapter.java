@@ -137,12 +137,12 @@ public class AssignedBonRamassageColiAdapter extends RecyclerView.Adapter<Recycl
 
 
     /**
-     * Clears the selection and rows but keeps currentDate, so a later setData whose first date
-     * matches the last one loaded adds no new header.
+     * Clears the selection, the rows and currentDate, so the next setData starts with a header.
      */
     public void removeAll() {
         selectedPackages.clear();
         if(data != null)data.clear();
+        currentDate = null;
         notifyDataSetChanged();
     }
 

@@ -151,8 +151,8 @@ public class ColiBonRammasageAdapter extends  RecyclerView.Adapter<RecyclerView.
 
 
     public void removeAll() {
-        // Clears the selections and the list. currentDate is kept, so the next setData adds no
-        // header if its first date matches the old last date.
+        // Clears the selections, the list and currentDate, so the next setData starts with a header.
+        currentDate = null;
         selectedPackages.clear();
         selectedPackagesCode.clear();
         if (data != null) {

@@ -316,13 +316,14 @@ public class AssignedColiBonRamassageFragment extends Fragment {
         public void onChanged(@Nullable final String errorStr) {
             swipeRefresh.setRefreshing(false);
             loadingDialog.dismiss();
-            // When the token has expired, the local account data is removed and a login intent is
-            // built with the task cleared.
+            // When the token has expired, the local account data is removed and login opens with
+            // the task cleared.
             if (Constants.CODE_TOKEN_EXPIRED.equals(errorStr)) {
                 //delete account data
                 Dao.getInstance(getActivity()).removeAll();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
             } else if (Constants.CODE_INVALIDE_QR.equals(errorStr)) {
                 Toast.makeText(getActivity(), "error QR", Toast.LENGTH_LONG).show();
             } else

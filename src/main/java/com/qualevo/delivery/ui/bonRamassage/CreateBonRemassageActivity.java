@@ -139,6 +139,7 @@ public class CreateBonRemassageActivity extends BaseActivity {
         });
         createBonRemassageViewModel.getError().observe(this, codeError -> {
             swipeRefresh.setRefreshing(false);
+            loadingDialog.dismiss();
             // An expired token wipes the stored local data. The login screen is then started on a
             // cleared task, so Back cannot return to this screen.
             if (Constants.CODE_TOKEN_EXPIRED.equals(codeError)) {

@@ -139,6 +139,7 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
 
         noAssignedColiBonRamassageViewModel.getError().observe(getViewLifecycleOwner(), error -> {
             swipeRefresh.setRefreshing(false);
+            loadingDialog.dismiss();
             // An expired token wipes the stored data and restarts at login with a fresh task, so
             // back navigation cannot return to this screen.
             if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
@@ -182,6 +183,7 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), EditColiActivity.class);
+                i.putExtra("isFromcreateBonRamassage", true);
                 createColiLauncher.launch(i);
             }
         });

@@ -1,0 +1,102 @@
+package com.qualevo.delivery.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.qualevo.delivery.R;
+import com.qualevo.delivery.ui.bonRamassage.AssignedColiBonRamassageFragment;
+import com.qualevo.delivery.ui.bonRamassage.NoAssignedColiBonRamassageFragment;
+import com.qualevo.delivery.ui.bonRamassage.TabBarBonRamassageActivity;
+import com.qualevo.delivery.ui.createColi.EditColiActivity;
+import com.qualevo.delivery.ui.login.LoginActivity;
+import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class EditVoucherTest extends CollectionSteps {
+
+    @Test
+    public void clientRemovesAParcelFromHisVoucherAndAddsAnother() throws Exception {
+        TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
+        TabBarBonRamassageActivity edit = openEdit(tabs, "BR300");
+        View assigned = page(edit, AssignedColiBonRamassageFragment.class);
+        assertTrue(texts(assigned).contains("CL1006"));
+        pullToRefresh(edit, R.id.swipeRefresh);
+        page(edit, AssignedColiBonRamassageFragment.class);
+        assertTrue(texts(assigned).contains("2026-12-04 08:20:00"));
+
+        tap(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
+        confirm();
+        waitForMessage(str(R.string.packages_unaffected));
+        assertCount(0, parcelsOf("BR300"));
+        waitUntil(() -> !texts(assigned).contains("CL1006"));
+
+        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View free = page(edit, NoAssignedColiBonRamassageFragment.class);
+        assertTrue(texts(free).containsAll(java.util.List.of("CL1006", "CL1007")));
+        tap(row(free, R.id.listPackages, "CL1007"), R.id.selectPackage);
+        free.findViewById(R.id.validate).performClick();
+        waitForMessage(str(R.string.packages_affected));
+        assertEquals("[7]", parcelsOf("BR300").toString());
+        waitUntil(() -> !texts(free).contains("CL1007"));
+        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        waitUntil(() -> texts(assigned).contains("CL1007"));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void nothingTickedNewParcelValidatedMeanwhileAndExpiredSession() {
+        TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
+        TabBarBonRamassageActivity edit = openEdit(tabs, "BR300");
+        View assigned = page(edit, AssignedColiBonRamassageFragment.class);
+        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View free = page(edit, NoAssignedColiBonRamassageFragment.class);
+
+        free.findViewById(R.id.validate).performClick();
+        assertEquals(str(R.string.selected_package_obligation_msg), lastMessage());
+
+        // A parcel created from here comes back to this tab, not to a new voucher screen.
+        free.findViewById(R.id.addColi).performClick();
+        Intent form = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(EditColiActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.hasExtra("isFromcreateBonRamassage"));
+
+        // Validated by a moderator meanwhile: both changes are refused by the server.
+        voucher("BR300").addProperty("validated", "on");
+        tap(row(free, R.id.listPackages, "CL1007"), R.id.selectPackage);
+        free.findViewById(R.id.validate).performClick();
+        waitForMessage("bon_already_validated");
+        assertFalse(CreateVoucherTest.loadingShown());
+        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        waitUntil(() -> assigned.isShown());
+        tap(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
+        confirm();
+        waitUntil(() -> "bon_already_validated".equals(lastMessage()) && !CreateVoucherTest.loadingShown());
+        assertEquals("[6]", parcelsOf("BR300").toString());
+
+        // A session ended on the server sends the user back to login.
+        backend.store().dropTokens(1);
+        tap(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
+        confirm();
+        waitUntil(() -> {
+            Intent next = shadowOf(edit).peekNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    private static TabBarBonRamassageActivity openEdit(TabBarVoucherActivity tabs, String code) {
+        tap(row(tabs, code), R.id.edit);
+        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
+        shadowOf(tabs).clearNextStartedActivities();
+        return Robolectric.buildActivity(TabBarBonRamassageActivity.class, started.intent).setup().get();
+    }
+}
