@@ -60,7 +60,7 @@ final class CollectionVoucherApi {
         b.authed(base + "store", r -> {
             List<JsonObject> parcels = free(r, codes(r.str("colis", "[]")));
             JsonObject v = new JsonObject();
-            v.addProperty("client_id", parcels.isEmpty() ? owner(r.user) : Parcels.int0(parcels.get(0), "client_id"));
+            v.addProperty("client_id", Parcels.int0(parcels.get(0), "client_id"));
             v.add("parcels", ids(parcels));
             v.addProperty("validated", "off");
             v.addProperty("received", "off");

@@ -1,20 +1,16 @@
 package com.qualevo.delivery.collection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.journeyapps.barcodescanner.ScanOptions;
 import com.google.zxing.client.android.Intents;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
-import com.qualevo.delivery.ui.views.PaginationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;

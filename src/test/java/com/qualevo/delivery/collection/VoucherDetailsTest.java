@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MenuItem;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualevo.delivery.MainActivity;
@@ -19,7 +18,6 @@ import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Map;
