@@ -142,6 +142,31 @@ public abstract class CollectionSteps extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
+    /** Adds waiting parcels (state 1, newer than the seed's) of a client on the server; their ids. */
+    protected static List<Integer> addWaitingParcels(int clientId, int count) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            JsonObject parcel = backend.store().find("parcels", "code", "CL1007").deepCopy();
+            parcel.addProperty("id", 310 + i);
+            parcel.addProperty("code", "CL" + (310 + i));
+            parcel.addProperty("client_id", clientId);
+            parcel.addProperty("dateadd", "2026-12-10 10:" + (10 + i) + ":00");
+            backend.store().table("parcels").add(parcel);
+            ids.add(310 + i);
+        }
+        return ids;
+    }
+
+    /** Scrolls a list to its last row, which asks for the next page, and waits for it. */
+    protected static void scrollToEnd(View root) {
+        RecyclerView list = root.findViewById(R.id.listPackages);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> true);
+        waitUntil(() -> !((SwipeRefreshLayout) root.findViewById(R.id.swipeRefresh)).isRefreshing());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> true);
+    }
+
     /** The stand-in server's voucher of this code, or null. */
     protected static JsonObject voucher(String code) {
         return backend.store().find("collection_vouchers", "code", code);

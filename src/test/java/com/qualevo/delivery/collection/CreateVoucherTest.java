@@ -88,6 +88,18 @@ public class CreateVoucherTest extends CollectionSteps {
         assertShows(tabs, "BR307");
     }
 
+    @Test
+    public void moreWaitingParcelsPageInAsTheListScrolls() {
+        addWaitingParcels(1, 11);
+        TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
+        tabs.findViewById(R.id.addVoucher).performClick();
+        CreateBonRemassageActivity create = Robolectric.buildActivity(CreateBonRemassageActivity.class,
+                shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();
+        loaded(create);
+        scrollToEnd(create.getWindow().getDecorView());
+        assertShows(create, "CL310", "CL1007");
+    }
+
     static MenuItem item(NavigationView nav, String title) {
         for (int i = 0; i < nav.getMenu().size(); i++) {
             if (nav.getMenu().getItem(i).getTitle().toString().trim().equals(title)) {

@@ -93,6 +93,15 @@ public class EditVoucherTest extends CollectionSteps {
         });
     }
 
+    @Test
+    public void parcelsOfABigVoucherPageInAsTheListScrolls() {
+        addWaitingParcels(1, 11).forEach(id -> parcelsOf("BR300").add(id));
+        TabBarBonRamassageActivity edit = openEdit(vouchers("client@qualevo.ma", "client123"), "BR300");
+        View assigned = page(edit, AssignedColiBonRamassageFragment.class);
+        scrollToEnd(assigned);
+        assertTrue(texts(assigned).containsAll(java.util.List.of("CL310", "CL1006")));
+    }
+
     private static TabBarBonRamassageActivity openEdit(TabBarVoucherActivity tabs, String code) {
         tap(row(tabs, code), R.id.edit);
         ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();

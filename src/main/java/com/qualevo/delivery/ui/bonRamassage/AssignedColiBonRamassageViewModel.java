@@ -80,7 +80,7 @@ public class AssignedColiBonRamassageViewModel extends ViewModel {
     }
 
     public void loadColiOfBonRamassage(Context activity, String bonRamassageCode, int rowPerPage, int currentOffsets, String startDate, String endDate, String city, String filterKeyword) {
-        repoColi.getColisOfBonRamassage(activity, bonRamassageCode, rowPerPage, currentOffsets, startDate, endDate, city, filterKeyword);
+        repoBonRemassage.getParcelCollectionVoucher(activity, Constants.API_LIST_ADDED_PARCEL_COLLECTION_VOUCHER_URL + bonRamassageCode, rowPerPage, currentOffsets, startDate, endDate, null, city, filterKeyword);
     }
 
 

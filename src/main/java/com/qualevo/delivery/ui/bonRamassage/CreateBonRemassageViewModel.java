@@ -47,11 +47,10 @@ public class CreateBonRemassageViewModel extends ViewModel {
         total = repoBonRemassage.getTotalParcel();
     }
     /**
-     * This request goes through ColiRepository, while the first page goes through
-     * BonRemassageRepository in newColis.
+     * Next pages come from the same endpoint and repository as the first page in newColis.
      */
     public void loadListPackagesGroupNoTraied(Context context, int limit, int offset, String selectedDateStart, String selectedDateEnd, String selectedStatus, String selectedCity, String filterKeyword) {
-        repo.getDataPackageGroupNoTraited(context, limit, offset, selectedDateStart, selectedDateEnd, selectedStatus, selectedCity, filterKeyword);
+        repoBonRemassage.getParcelCollectionVoucher(context, Constants.API_LIST_NEW_PARCEL_COLLECTION_VOUCHER_URL, limit, offset, selectedDateStart, selectedDateEnd, selectedStatus, selectedCity, filterKeyword);
 
     }
 
