@@ -15,5 +15,6 @@ final class Api {
         ComplaintApi.register(backend);
         BillApi.register(backend);
         HomeApi.register(backend);
+        CollectionVoucherApi.register(backend);
     }
 }
