@@ -9,10 +9,13 @@ final class Api {
         AuthApi.register(backend);
         Parcels.register(backend);
         DashboardApi.register(backend);
+        WarehouseApi.register(backend);
         ReturnVoucherApi.register(backend);
         StaffApi.register(backend);
         ComplaintApi.register(backend);
         BillApi.register(backend);
+        HomeApi.register(backend);
+        CollectionVoucherApi.register(backend);
         ExitVoucherApi.register(backend);
     }
 }
