@@ -84,7 +84,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         waitUntil(() -> rows(root(main), R.id.listPackages) == ofDlm5 && row(main, "BS401") == null);
 
         main.findViewById(R.id.filterBtn).performClick();
-        ((Spinner) main.findViewById(R.id.filter_popup_container).findViewById(R.id.status)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.filter_popup_container).findViewById(R.id.status)).setSelection(2);
         waitUntil(() -> true);
         main.findViewById(R.id.validateFilter).performClick();
         long received = stored(v -> v.get("dlm_id").getAsInt() == 5 && v.get("received").getAsString().equals("on"));
