@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.models.User;
+import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         assertEquals("Non validé", text(open, R.id.status));
         assertEquals("Validé", text(row(tabs, "BS402"), R.id.status));
         assertEquals("0", text(row(tabs, "BS403"), R.id.nbColis));
+
+        click(row(tabs, "BS401"), R.id.details);
+        ListPackagesExitVoucherActivity parcels = next(tabs, ListPackagesExitVoucherActivity.class);
+        waitUntil(() -> rows(root(parcels), R.id.listPackages) == 3);
+        assertNotNull(parcelRow(root(parcels), "CL403"));
     }
 
     @Test

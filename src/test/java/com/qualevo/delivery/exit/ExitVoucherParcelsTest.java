@@ -6,25 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.bonSortie.detailBonSortie.DetailBonSortieActivity;
 import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
-import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 9 and 10: a voucher's parcels with the delivery man's missing report, and its parcels by outcome. */
 public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
 
     @Test
-    public void deliveryManReportsMissingParcels() {
-        TabBarVoucherActivity tabs = dlmTabs();
-        click(row(tabs, "BS401"), R.id.details);
-        ListPackagesExitVoucherActivity list = next(tabs, ListPackagesExitVoucherActivity.class);
+    public void deliveryManReportsMissingParcelsFromHisDashboardCard() {
+        MainActivity main = signIn("livreur2@qualevo.ma", "livreur234");
+        View card = main.findViewById(R.id.exitVoucherConatiner);
+        waitUntil(card::isShown);
+        card.performClick();
+        ShadowActivity.IntentForResult started = startedForResult(main);
+        ListPackagesExitVoucherActivity list = build(started, ListPackagesExitVoucherActivity.class);
         waitUntil(() -> parcelRow(root(list), "CL401") != null);
         assertEquals(3, rows(root(list), R.id.listPackages));
         assertTrue(texts(list).contains("BS401"));
@@ -40,7 +44,11 @@ public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
         assertEquals("1", voucher("BS401").get("missing").getAsString());
         assertEquals("CL403 resté au dépôt", voucher("BS401").get("note").getAsString());
         assertEquals("on", voucher("BS401").get("received").getAsString());
+
+        // Back on the dashboard, the reported voucher is no longer pending.
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> !card.isShown());
     }
 
     @Test
