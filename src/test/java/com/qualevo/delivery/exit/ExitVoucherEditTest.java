@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
-import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.models.User;
 import com.qualevo.delivery.ui.bonSortie.createBonSortie.CreateBonSortieActivity;
 import com.qualevo.delivery.ui.bonSortie.editBonSortie.TabBarEditBonSortieActivity;
 import com.qualevo.delivery.ui.bonSortie.editBonSortie.noAssignedColiBonSortie.NoAssignedColiBonSortieFragment;
+import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,10 +30,10 @@ public class ExitVoucherEditTest extends ExitVoucherTestBase {
 
     @Test
     public void moderatorCreatesAnExitVoucher() {
-        MainActivity main = moderatorList();
-        int vouchers = backend.store().table("exit_vouchers").size();
-        main.findViewById(R.id.addBonSortie).performClick();
-        ShadowActivity.IntentForResult started = startedForResult(main);
+        TabBarVoucherActivity vouchers = moderatorList();
+        int before = backend.store().table("exit_vouchers").size();
+        screen(vouchers).findViewById(R.id.addBonSortie).performClick();
+        ShadowActivity.IntentForResult started = startedForResult(vouchers);
         CreateBonSortieActivity create = build(started, CreateBonSortieActivity.class);
         waitUntil(() -> parcelRow(root(create), "CL408") != null);
         create.findViewById(R.id.validate).performClick();
@@ -52,22 +52,22 @@ public class ExitVoucherEditTest extends ExitVoucherTestBase {
         create.findViewById(R.id.validate).performClick();
         waitUntil(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        assertEquals(vouchers + 1, backend.store().table("exit_vouchers").size());
-        JsonObject created = backend.store().table("exit_vouchers").get(vouchers);
+        assertEquals(before + 1, backend.store().table("exit_vouchers").size());
+        JsonObject created = backend.store().table("exit_vouchers").get(before);
         assertEquals(8, created.get("dlm_id").getAsInt());
         String code = created.get("code").getAsString();
         assertEquals("CL407", colis(code));
 
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> row(main, code) != null);
-        assertEquals("1", ((TextView) row(main, code).findViewById(R.id.nbColis)).getText().toString());
+        shadowOf(vouchers).receiveResult(started.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> row(vouchers, code) != null);
+        assertEquals("1", ((TextView) row(vouchers, code).findViewById(R.id.nbColis)).getText().toString());
     }
 
     @Test
     public void moderatorRemovesAndAddsParcelsOfAVoucher() {
-        MainActivity main = moderatorList();
-        click(row(main, "BS401"), R.id.edit);
-        TabBarEditBonSortieActivity edit = next(main, TabBarEditBonSortieActivity.class);
+        TabBarVoucherActivity vouchers = moderatorList();
+        click(row(vouchers, "BS401"), R.id.edit);
+        TabBarEditBonSortieActivity edit = next(vouchers, TabBarEditBonSortieActivity.class);
         waitUntil(() -> parcelRow(root(edit), "CL403") != null);
         click(parcelRow(root(edit), "CL403"), R.id.unassignPackage);
         confirm();

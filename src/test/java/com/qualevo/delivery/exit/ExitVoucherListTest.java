@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.models.User;
 import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
@@ -63,69 +62,69 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         for (int id = 490; id < 496; id++) {
             addVoucher(id, 5, "2026-11-0" + (id - 489) + " 08:00:00", id % 2 == 0 ? "on" : "off");
         }
-        MainActivity main = moderatorList();
+        TabBarVoucherActivity vouchers = moderatorList();
         long all = stored(v -> true);
-        assertEquals(Math.min(7, all), rows(root(main), R.id.listPackages));
-        View pages = main.findViewById(R.id.paginationView);
+        assertEquals(Math.min(7, all), rows(root(vouchers), R.id.listPackages));
+        View pages = screen(vouchers).findViewById(R.id.paginationView);
         for (View page : pages.getTouchables()) {
             if ("2".equals(((TextView) page).getText().toString())) {
                 page.performClick();
             }
         }
-        waitUntil(() -> rows(root(main), R.id.listPackages) == all - 7);
+        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == all - 7);
 
-        ((TextView) main.findViewById(R.id.keywordFilter)).setText("BS402");
-        main.findViewById(R.id.launchFilter).performClick();
-        waitUntil(() -> rows(root(main), R.id.listPackages) == 1 && row(main, "BS402") != null);
+        ((TextView) screen(vouchers).findViewById(R.id.keywordFilter)).setText("BS402");
+        screen(vouchers).findViewById(R.id.launchFilter).performClick();
+        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == 1 && row(vouchers, "BS402") != null);
 
-        ((TextView) main.findViewById(R.id.keywordFilter)).setText("");
-        main.findViewById(R.id.filterBtn).performClick();
-        main.findViewById(R.id.delivrerView).performClick();
-        ShadowActivity.IntentForResult filter = startedForResult(main);
-        shadowOf(main).receiveResult(filter.intent, Activity.RESULT_OK,
+        ((TextView) screen(vouchers).findViewById(R.id.keywordFilter)).setText("");
+        screen(vouchers).findViewById(R.id.filterBtn).performClick();
+        screen(vouchers).findViewById(R.id.delivrerView).performClick();
+        ShadowActivity.IntentForResult filter = startedForResult(vouchers);
+        shadowOf(vouchers).receiveResult(filter.intent, Activity.RESULT_OK,
                 new Intent().putExtra("filterdelivery_return_val", new User(5, "Youssef Bennani", "")));
-        assertEquals("Youssef Bennani", ((TextView) main.findViewById(R.id.delivrerView)).getText().toString());
-        main.findViewById(R.id.validateFilter).performClick();
+        assertEquals("Youssef Bennani", ((TextView) screen(vouchers).findViewById(R.id.delivrerView)).getText().toString());
+        screen(vouchers).findViewById(R.id.validateFilter).performClick();
         long ofDlm5 = stored(v -> v.get("dlm_id").getAsInt() == 5);
-        waitUntil(() -> rows(root(main), R.id.listPackages) == ofDlm5 && row(main, "BS401") == null);
+        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == ofDlm5 && row(vouchers, "BS401") == null);
 
-        main.findViewById(R.id.filterBtn).performClick();
-        ((Spinner) main.findViewById(R.id.filter_popup_container).findViewById(R.id.status)).setSelection(2);
+        screen(vouchers).findViewById(R.id.filterBtn).performClick();
+        ((Spinner) screen(vouchers).findViewById(R.id.filter_popup_container).findViewById(R.id.status)).setSelection(2);
         waitUntil(() -> true);
-        main.findViewById(R.id.validateFilter).performClick();
+        screen(vouchers).findViewById(R.id.validateFilter).performClick();
         long received = stored(v -> v.get("dlm_id").getAsInt() == 5 && v.get("received").getAsString().equals("on"));
-        waitUntil(() -> rows(root(main), R.id.listPackages) == received && row(main, "BS491") == null);
-        assertNotNull(row(main, "BS490"));
+        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == received && row(vouchers, "BS491") == null);
+        assertNotNull(row(vouchers, "BS490"));
     }
 
     @Test
     public void moderatorClosesAndReopensAVoucher() {
-        MainActivity main = moderatorList();
-        SwitchCompat close = row(main, "BS401").findViewById(R.id.coloturer);
+        TabBarVoucherActivity vouchers = moderatorList();
+        SwitchCompat close = row(vouchers, "BS401").findViewById(R.id.coloturer);
         assertFalse(close.isChecked());
         close.performClick();
         waitUntil(() -> "on".equals(voucher("BS401").get("closed").getAsString())
-                && "Validé".equals(text(main, "BS401", R.id.status)));
+                && "Validé".equals(text(vouchers, "BS401", R.id.status)));
         assertTrue(shows("Statut du bon de sortie modifié."));
-        View closed = row(main, "BS401");
+        View closed = row(vouchers, "BS401");
         assertTrue(((SwitchCompat) closed.findViewById(R.id.coloturer)).isChecked());
         assertEquals(View.GONE, closed.findViewById(R.id.edit).getVisibility());
 
         closed.findViewById(R.id.coloturer).performClick();
         waitUntil(() -> "off".equals(voucher("BS401").get("closed").getAsString())
-                && "Non validé".equals(text(main, "BS401", R.id.status)));
-        assertEquals(View.VISIBLE, row(main, "BS401").findViewById(R.id.edit).getVisibility());
+                && "Non validé".equals(text(vouchers, "BS401", R.id.status)));
+        assertEquals(View.VISIBLE, row(vouchers, "BS401").findViewById(R.id.edit).getVisibility());
     }
 
     @Test
     public void moderatorDeletesAnEmptyVoucherOnly() {
-        MainActivity main = moderatorList();
-        click(row(main, "BS403"), R.id.delete);
+        TabBarVoucherActivity vouchers = moderatorList();
+        click(row(vouchers, "BS403"), R.id.delete);
         confirm();
-        waitUntil(() -> shows("Bon de sortie supprimé.") && row(main, "BS401") != null && row(main, "BS403") == null);
+        waitUntil(() -> shows("Bon de sortie supprimé.") && row(vouchers, "BS401") != null && row(vouchers, "BS403") == null);
         assertNull(voucher("BS403"));
 
-        click(row(main, "BS401"), R.id.delete);
+        click(row(vouchers, "BS401"), R.id.delete);
         confirm();
         waitUntil(() -> shows("Ce bon contient des colis, il ne peut pas être supprimé."));
         assertEquals("CL401,CL402,CL403", colis("BS401"));

@@ -13,6 +13,7 @@ import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.bonSortie.detailBonSortie.DetailBonSortieActivity;
 import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
+import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,21 +54,21 @@ public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
 
     @Test
     public void moderatorListsAVouchersParcelsByOutcome() {
-        MainActivity main = moderatorList();
-        assertEquals("1", text(main, "BS402", R.id.colisDelivered));
-        assertEquals("1", text(main, "BS402", R.id.colisEchec));
-        assertEquals("CL404", outcome(main, R.id.colisDelivered));
-        assertEquals("CL406", outcome(main, R.id.colisEchec_title));
-        assertEquals("CL405", outcome(main, R.id.in_progress));
+        TabBarVoucherActivity vouchers = moderatorList();
+        assertEquals("1", text(vouchers, "BS402", R.id.colisDelivered));
+        assertEquals("1", text(vouchers, "BS402", R.id.colisEchec));
+        assertEquals("CL404", outcome(vouchers, R.id.colisDelivered));
+        assertEquals("CL406", outcome(vouchers, R.id.colisEchec_title));
+        assertEquals("CL405", outcome(vouchers, R.id.in_progress));
 
         backend.store().find("parcels", "code", "CL405").addProperty("state", 3);
-        assertEquals("CL404,CL405", outcome(main, R.id.colisDelivered));
+        assertEquals("CL404,CL405", outcome(vouchers, R.id.colisDelivered));
     }
 
     /** Opens BS402's parcels of the outcome tapped and gives their codes. */
-    static String outcome(MainActivity main, int counter) {
-        click(row(main, "BS402"), counter);
-        DetailBonSortieActivity detail = next(main, DetailBonSortieActivity.class);
+    static String outcome(TabBarVoucherActivity vouchers, int counter) {
+        click(row(vouchers, "BS402"), counter);
+        DetailBonSortieActivity detail = next(vouchers, DetailBonSortieActivity.class);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         StringBuilder codes = new StringBuilder();
         for (String code : new String[]{"CL404", "CL405", "CL406"}) {

@@ -3,8 +3,8 @@ package com.qualevo.delivery.exit;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
-import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
+import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
 
@@ -20,24 +20,24 @@ public class ExitVoucherScanTest extends ExitVoucherTestBase {
 
     @Test
     public void moderatorScansParcelsOntoTheDaysVoucher() {
-        MainActivity main = moderatorList();
-        int vouchers = backend.store().table("exit_vouchers").size();
-        scan(main, main.findViewById(R.id.scanColi), "CL407");
+        TabBarVoucherActivity vouchers = moderatorList();
+        int before = backend.store().table("exit_vouchers").size();
+        scan(vouchers, screen(vouchers).findViewById(R.id.scanColi), "CL407");
         waitUntil(() -> shows("Bon de sortie modifié.") && todays(8) != null);
         String code = todays(8).get("code").getAsString();
-        waitUntil(() -> row(main, code) != null);
+        waitUntil(() -> row(vouchers, code) != null);
         assertEquals("CL407", colis(code));
         assertEquals(8, parcel("CL407").get("dlm_id").getAsInt());
 
-        scan(main, main.findViewById(R.id.scanColi), "CL410");
+        scan(vouchers, screen(vouchers).findViewById(R.id.scanColi), "CL410");
         waitUntil(() -> colis(code).equals("CL407,CL410"));
-        assertEquals(vouchers + 1, backend.store().table("exit_vouchers").size());
+        assertEquals(before + 1, backend.store().table("exit_vouchers").size());
     }
 
     @Test
     public void scansThatCannotGoOutAreRefused() {
-        MainActivity main = moderatorList();
-        int vouchers = backend.store().table("exit_vouchers").size();
+        TabBarVoucherActivity vouchers = moderatorList();
+        int before = backend.store().table("exit_vouchers").size();
         String[][] refusals = {
                 {"CL401", "Ce colis est déjà ajouté à un bon de sortie."},
                 {"CL409", "Ce colis n'est pas encore ramassé."},
@@ -45,10 +45,10 @@ public class ExitVoucherScanTest extends ExitVoucherTestBase {
                 {"CL999999", "Ce colis n'existe pas."},
                 {null, "Lecture du QR code annulée ou invalide."}};
         for (String[] refusal : refusals) {
-            scan(main, main.findViewById(R.id.scanColi), refusal[0]);
+            scan(vouchers, screen(vouchers).findViewById(R.id.scanColi), refusal[0]);
             waitUntil(() -> shows(refusal[1]));
         }
-        assertEquals(vouchers, backend.store().table("exit_vouchers").size());
+        assertEquals(before, backend.store().table("exit_vouchers").size());
         assertEquals("CL401,CL402,CL403", colis("BS401"));
         assertEquals(0, parcel("CL408").get("dlm_id").getAsInt());
     }

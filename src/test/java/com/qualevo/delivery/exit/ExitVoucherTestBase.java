@@ -11,15 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
+import com.qualevo.delivery.ui.exitVoucher.ExitVoucherFragment;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.robolectric.Robolectric;
@@ -27,16 +29,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** The steps the exit-voucher tests share: open a voucher list, find a row, scan, read the store. */
 abstract class ExitVoucherTestBase extends AppTestBase {
 
-    /** The moderator's exit voucher list (nav_exit_voucher), loaded. */
-    static MainActivity moderatorList() {
+    /** The moderator's exit vouchers: drawer "Bons", its pickup and exit item, then the exit tab (loaded). */
+    static TabBarVoucherActivity moderatorList() {
         MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
-        Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_exit_voucher);
-        waitUntil(() -> row(main, "BS401") != null);
-        return main;
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onClickModeratorBonMenu(nav.getMenu().findItem(R.id.nav_vouchers));
+        main.onClickModeratorBonRamassageSortie(nav.getMenu().findItem(R.id.collectionExitVoucher));
+        TabBarVoucherActivity tabs = next(main, TabBarVoucherActivity.class);
+        TabLayout tabLayout = tabs.findViewById(R.id.tab_layout);
+        assertEquals("Bons de sortie", tabLayout.getTabAt(1).getText().toString());
+        tabLayout.getTabAt(1).select();
+        waitUntil(() -> row(tabs, "BS401") != null);
+        return tabs;
+    }
+
+    /** The shown exit voucher list's screen within the activity (the decor view when there is none). */
+    static View screen(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ExitVoucherFragment && f.isResumed() && f.getView() != null) {
+                    return f.getView();
+                }
+            }
+        }
+        return root(activity);
     }
 
     /** The delivery man's voucher tabs (drawer item "Bons"), exit vouchers first, loaded. */
@@ -72,7 +91,7 @@ abstract class ExitVoucherTestBase extends AppTestBase {
 
     /** A voucher's row in the shown voucher list. */
     static View row(Activity activity, String code) {
-        return row(activity, R.id.listPackages, R.id.code, code);
+        return row(screen(activity), R.id.listPackages, R.id.code, code);
     }
 
     /** A parcel's row in the shown parcel list. */

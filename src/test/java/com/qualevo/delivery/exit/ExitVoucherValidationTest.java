@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.bonSortie.validation.ValidationExitVoucherTabActivity;
+import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,9 +24,9 @@ public class ExitVoucherValidationTest extends ExitVoucherTestBase {
 
     @Test
     public void moderatorValidatesByScanningReceivedParcels() {
-        MainActivity main = moderatorList();
-        click(row(main, "BS401"), R.id.validate);
-        ShadowActivity.IntentForResult started = startedForResult(main);
+        TabBarVoucherActivity vouchers = moderatorList();
+        click(row(vouchers, "BS401"), R.id.validate);
+        ShadowActivity.IntentForResult started = startedForResult(vouchers);
         ValidationExitVoucherTabActivity check = build(started, ValidationExitVoucherTabActivity.class);
         waitUntil(() -> parcel(check, R.id.messedParcels, "CL403") != null);
 
@@ -53,8 +53,8 @@ public class ExitVoucherValidationTest extends ExitVoucherTestBase {
         assertEquals(8, parcel("CL402").get("state").getAsInt());
         assertEquals(7, parcel("CL403").get("state").getAsInt());
 
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> "Validé".equals(text(main, "BS401", R.id.status)));
-        assertEquals("2", text(main, "BS401", R.id.nbColis));
+        shadowOf(vouchers).receiveResult(started.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> "Validé".equals(text(vouchers, "BS401", R.id.status)));
+        assertEquals("2", text(vouchers, "BS401", R.id.nbColis));
     }
 }
