@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.gson.JsonObject;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.models.User;
 import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 
 /** Jobs 1, 5, 6 and 8: the voucher list, its filters and pages, and a row's delete, close and print. */
 public class ExitVoucherListTest extends ExitVoucherTestBase {
@@ -35,7 +37,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static long stored(java.util.function.Predicate<com.google.gson.JsonObject> filter) {
+    static long stored(Predicate<JsonObject> filter) {
         return backend.store().where("exit_vouchers", filter).size();
     }
 
@@ -64,18 +66,18 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         }
         TabBarVoucherActivity vouchers = moderatorList();
         long all = stored(v -> true);
-        assertEquals(Math.min(7, all), rows(root(vouchers), R.id.listPackages));
+        assertEquals(Math.min(7, all), rows(screen(vouchers), R.id.listPackages));
         View pages = screen(vouchers).findViewById(R.id.paginationView);
         for (View page : pages.getTouchables()) {
             if ("2".equals(((TextView) page).getText().toString())) {
                 page.performClick();
             }
         }
-        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == all - 7);
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == all - 7);
 
         ((TextView) screen(vouchers).findViewById(R.id.keywordFilter)).setText("BS402");
         screen(vouchers).findViewById(R.id.launchFilter).performClick();
-        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == 1 && row(vouchers, "BS402") != null);
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == 1 && row(vouchers, "BS402") != null);
 
         ((TextView) screen(vouchers).findViewById(R.id.keywordFilter)).setText("");
         screen(vouchers).findViewById(R.id.filterBtn).performClick();
@@ -86,14 +88,14 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         assertEquals("Youssef Bennani", ((TextView) screen(vouchers).findViewById(R.id.delivrerView)).getText().toString());
         screen(vouchers).findViewById(R.id.validateFilter).performClick();
         long ofDlm5 = stored(v -> v.get("dlm_id").getAsInt() == 5);
-        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == ofDlm5 && row(vouchers, "BS401") == null);
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == ofDlm5 && row(vouchers, "BS401") == null);
 
         screen(vouchers).findViewById(R.id.filterBtn).performClick();
         ((Spinner) screen(vouchers).findViewById(R.id.filter_popup_container).findViewById(R.id.status)).setSelection(2);
         waitUntil(() -> true);
         screen(vouchers).findViewById(R.id.validateFilter).performClick();
         long received = stored(v -> v.get("dlm_id").getAsInt() == 5 && v.get("received").getAsString().equals("on"));
-        waitUntil(() -> rows(root(vouchers), R.id.listPackages) == received && row(vouchers, "BS491") == null);
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == received && row(vouchers, "BS491") == null);
         assertNotNull(row(vouchers, "BS490"));
     }
 
