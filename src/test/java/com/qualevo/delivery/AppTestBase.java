@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.ui.splash.SplashActivity;
@@ -57,6 +58,11 @@ public abstract class AppTestBase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // LocalBroadcastManager is a process singleton: screens of earlier tests would still get
+        // the broadcasts.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         // MainActivity opens the all-files-access settings when this is not granted.
         ShadowEnvironment.addExternalDir("external");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);

@@ -5,29 +5,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualevo.delivery.AppTestBase;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** What the home-area tests share: fresh local broadcasts, a tap on a list row, a pull down. */
+/** What the home-area tests share: a tap on a list row, a pull down. */
 abstract class HomeTestBase extends AppTestBase {
-
-    /**
-     * LocalBroadcastManager is a process singleton: the screens of earlier tests, never paused,
-     * would still get the notification broadcasts (and reset the badge). Each test starts anew.
-     */
-    @Before
-    public void freshBroadcasts() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Taps the row at this position, as RecyclerItemClickListener sees a finger. */
     static void tapRow(RecyclerView list, int position) {

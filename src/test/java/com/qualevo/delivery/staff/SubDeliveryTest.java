@@ -139,7 +139,7 @@ public class SubDeliveryTest extends StaffTestBase {
         assertEquals(List.of("Adresse email invalide."), dialogTexts());
         type(add, R.id.email, "livreur2@qualevo.ma");
         add.findViewById(R.id.addSubdelivery).performClick();
-        assertEquals(List.of("Veuillez saisir un mot de passe."), dialogTexts());
+        assertEquals(List.of("Veuillez saisir le mot de passe."), dialogTexts());
         type(add, R.id.password, "mouna123");
         type(add, R.id.confirmPassword, "mouna124");
         add.findViewById(R.id.addSubdelivery).performClick();

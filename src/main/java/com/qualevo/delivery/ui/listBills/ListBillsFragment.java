@@ -399,9 +399,9 @@ public class ListBillsFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner position indexes straight into the values array, so the spinner
-                // entries and R.array.exit_voucher_values must stay the same length and in the
+                // entries and R.array.bill_values must stay the same length and in the
                 // same order.
-                String[] statusFilterValuesArray = getResources().getStringArray(R.array.exit_voucher_values);
+                String[] statusFilterValuesArray = getResources().getStringArray(R.array.bill_values);
                 selectedStatus = statusFilterValuesArray[position];
             }
 
