@@ -9,5 +9,6 @@ final class Api {
         AuthApi.register(backend);
         Parcels.register(backend);
         DashboardApi.register(backend);
+        ParcelApi.register(backend);
     }
 }

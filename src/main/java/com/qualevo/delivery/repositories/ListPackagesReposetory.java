@@ -144,6 +144,7 @@ public class ListPackagesReposetory {
                 // before the matching list arrives.
                 if (Constants.CODE_OK.equals(response.getCode())) {
                     total.postValue(response.getTotal());
+                    next_page_url.postValue(response.getNextPageUrl());
                     listPackages.postValue(response.getData());
                 } else if (Constants.CODE_TOKEN_EXPIRED.equals(response.getErrorMsg()))
                     errorMsg.postValue(response.getErrorMsg());

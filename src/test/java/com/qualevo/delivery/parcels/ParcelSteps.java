@@ -1,0 +1,73 @@
+package com.qualevo.delivery.parcels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.qualevo.delivery.AppTestBase;
+import com.qualevo.delivery.MainActivity;
+import com.qualevo.delivery.R;
+import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Steps of the parcel tests: drawer items, list rows, the details screen, server rows.
+ */
+abstract class ParcelSteps extends AppTestBase {
+
+    /** Taps a drawer item the way NavigationView hands it on (nav-graph item or android:onClick). */
+    static void drawer(MainActivity main, int id) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertNotNull("no drawer item", nav.getMenu().findItem(id));
+        nav.getMenu().performIdentifierAction(id, 0);
+        waitUntil(() -> true);
+    }
+
+    /** The list, laid out tall enough for every row to be bound and read. */
+    static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list;
+    }
+
+    /** The list row showing this parcel code. */
+    static View row(Activity activity, int listId, String code) {
+        RecyclerView list = list(activity, listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView id = list.getChildAt(i).findViewById(R.id.idPackage);
+            if (id != null && id.getText().toString().equals(code)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + code);
+    }
+
+    /** Builds the details screen that `from` started for a result, and waits for its parcel. */
+    static DetailsPackageActivity details(Activity from, String code) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(code, intent.getStringExtra("package_item_id_key"));
+        DetailsPackageActivity details = Robolectric.buildActivity(DetailsPackageActivity.class, intent).setup().get();
+        waitUntil(() -> texts(details).contains(code));
+        return details;
+    }
+
+    static JsonObject parcel(String code) {
+        return backend.store().find("parcels", "code", code);
+    }
+
+    static int state(String code) {
+        return parcel(code).get("state").getAsInt();
+    }
+}
