@@ -200,11 +200,15 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (PackageStatus.ADDED.getValue() == p.getState()) {
             holder.ramasse.setVisibility(View.VISIBLE);
-            // The pickup switch gets a listener that does nothing, so toggling it only changes its
-            // visual state.
+            holder.ramasse.setChecked(false);
+            // Switching it on marks the package picked up; the list then reloads.
             holder.ramasse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        loadingDialog.show();
+                        filterListPackagesViewModel.pickupColi(context, String.valueOf(p.getId()));
+                    }
                 }
             });
         } else {

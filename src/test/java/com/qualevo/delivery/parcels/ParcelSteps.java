@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,10 @@ import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Steps of the parcel tests: drawer items, list rows, the details screen, server rows.
@@ -52,6 +58,27 @@ abstract class ParcelSteps extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + code);
+    }
+
+    /** The parcel codes the list shows, in order. */
+    static List<String> codes(Activity activity) {
+        RecyclerView list = list(activity, R.id.listPackages);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView id = list.getChildAt(i).findViewById(R.id.idPackage);
+            if (id != null) {
+                out.add(id.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Picks a day in the date picker the last tap opened. */
+    static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !picker.isShowing());
     }
 
     /** Builds the details screen that `from` started for a result, and waits for its parcel. */

@@ -10,6 +10,7 @@ import com.qualevo.delivery.enums.PackageMethods;
 import com.qualevo.delivery.enums.PackageStatus;
 import com.qualevo.delivery.models.Package;
 import com.qualevo.delivery.models.TrackingState;
+import com.qualevo.delivery.repositories.BonRemassageRepository;
 import com.qualevo.delivery.repositories.FilterListPackagesReposetory;
 import com.qualevo.delivery.utils.Dao;
 import com.qualevo.delivery.utils.Utils;
@@ -25,6 +26,7 @@ import java.util.HashMap;
  */
 public class FilterListPackagesViewModel extends ViewModel {
     private FilterListPackagesReposetory repo;
+    private BonRemassageRepository pickupRepo = new BonRemassageRepository();
     private LiveData<ArrayList<Package>> listGroupPackages;
     private LiveData<String> errorMsg;
     private LiveData<Integer> total;
@@ -58,6 +60,18 @@ public class FilterListPackagesViewModel extends ViewModel {
 
     public void deleteColis(Context context, String code){
         repo.deleteColis(context, code);
+    }
+
+    public void pickupColi(Context context, String id){
+        pickupRepo.editColiRamassageStatus(context, id, null, null);
+    }
+
+    public LiveData<String> getPickupResult() {
+        return pickupRepo.getColiBamassageResult();
+    }
+
+    public LiveData<String> getPickupError() {
+        return pickupRepo.getErrorMsg();
     }
 
 

@@ -103,6 +103,16 @@ public class ListPackageByStatusActivity extends BaseActivity {
             refreshList();
             AlertDialogUtils.showMessage(this, getString(R.string.coli_deleted));
         });
+        filterListPackagesViewModel.getPickupResult().observe(this, code -> {
+            loadingDialog.dismiss();
+            refreshList();
+            AlertDialogUtils.showMessage(this, getString(R.string.coli_ramassage_updated));
+        });
+        filterListPackagesViewModel.getPickupError().observe(this, code -> {
+            loadingDialog.dismiss();
+            refreshList();
+            AlertDialogUtils.showErrorAlert(this, getString(R.string.try_again));
+        });
         filterListPackagesViewModel.getListGroupPackages().observe(this, list -> {
             if (list == null || list.size() == 0) {
                 emptyListContainer.setVisibility(View.VISIBLE);
