@@ -206,7 +206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Opens the package details screen, passing the package id as a String extra.
+     * Opens the package details screen, passing the package code as a String extra.
      */
     private void showNotificationPackage(Context context, String paramTitle,
                                       String paramText, Package pack) {
@@ -214,7 +214,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The Android O branch below creates that channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "qualevo" +pack.getId());
         Intent intent = new Intent(context, DetailsPackageActivity.class);
-        intent.putExtra("package_item_id_key", String.valueOf(pack.getId()));
+        intent.putExtra("package_item_id_key", String.valueOf(pack.getCode()));
         intent.putExtra("fromNotification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
