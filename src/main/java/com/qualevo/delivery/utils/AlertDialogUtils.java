@@ -144,8 +144,7 @@ public class AlertDialogUtils {
 
     /**
      * Lets the user pick a next status for a package from item.getStatusAction() and submit it.
-     * The chosen status id is also written into item through setState as soon as it is tapped,
-     * before any submit. Returns the shown dialog so the caller can dismiss it later.
+     * Returns the shown dialog so the caller can dismiss it later.
      */
     public static Dialog showChangePackageStatusAlert(final Context ctx, final com.qualevo.delivery.models.Package item, final UpdatePackageStatusModel updatePackageStatusModel, ProgressDialog loadingDialog, boolean isCancelable) {
         final Dialog dialog = new Dialog(ctx);
@@ -218,9 +217,9 @@ public class AlertDialogUtils {
                     errorDialog.setVisibility(View.GONE);
                     noteContainer.setVisibility(View.VISIBLE);
                     ArrayList<String> notes = statusAction.get(position).getNotes();
-                    // "Autre" is appended to the very list returned by getNotes(), not to a copy.
-                    // A status with no notes gets no "Autre" and its note section stays hidden.
-                    if (statusAction.get(position).getNotes() != null && statusAction.get(position).getNotes().size() > 0)
+                    // "Autre" is appended once to the very list returned by getNotes(), not to a
+                    // copy. A status with no notes gets no "Autre" and its note section stays hidden.
+                    if (statusAction.get(position).getNotes() != null && statusAction.get(position).getNotes().size() > 0 && !notes.contains("Autre"))
                         notes.add("Autre");
                     dialogNoteAdapter.setData(notes);
                     dialogNoteAdapter.notifyDataSetChanged();
@@ -234,7 +233,7 @@ public class AlertDialogUtils {
                 noteContainer.setVisibility(View.VISIBLE);
                 ArrayList<String> notes = statusAction.get(position).getNotes();
 
-                if (statusAction.get(position).getNotes() != null && statusAction.get(position).getNotes().size() > 0)
+                if (statusAction.get(position).getNotes() != null && statusAction.get(position).getNotes().size() > 0 && !notes.contains("Autre"))
                     notes.add("Autre");
 
                 dialogNoteAdapter.setData(notes);
@@ -265,7 +264,6 @@ public class AlertDialogUtils {
                 coliDestination.setText("");
                 phone.setText("");
             }
-            item.setState(statusAction.get(position).getId());
             statusListAdapter.setSelectedItemId(statusAction.get(position).getId());
             statusListAdapter.notifyDataSetChanged();
         }) {

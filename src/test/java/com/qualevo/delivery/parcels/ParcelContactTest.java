@@ -72,6 +72,14 @@ public class ParcelContactTest extends ParcelSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && dialogTexts().containsAll(List.of("Livré", "Reporté", "Injoignable")));
         assertFalse(shadowOf(dialog).isCancelable());
+        tap(StatusChangeTest.statuses(dialog), R.id.status, "Reporté");
+        dialog.findViewById(R.id.date).performClick();
+        pickDate(2026, 12, 20);
+        StatusChangeTest.submit(dialog);
+        waitUntil(() -> dialogTexts().contains(main.getString(R.string.package_changed)));
+        assertEquals(64, state("CL1004"));
+        assertEquals("20/12/2026", parcel("CL1004").get("datereported").getAsString());
+        assertNull(Dao.getInstance(main).getCurrentManagedPackage());
     }
 
     @Test

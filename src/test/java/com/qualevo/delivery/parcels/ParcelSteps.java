@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +43,10 @@ abstract class ParcelSteps extends AppTestBase {
 
     /** The list, laid out tall enough for every row to be bound and read. */
     static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+        return laidOut(activity.findViewById(id));
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
@@ -71,6 +76,22 @@ abstract class ParcelSteps extends AppTestBase {
             }
         }
         return out;
+    }
+
+    /** Taps the row of a list (e.g. in the status dialog) whose TextView textId reads text. */
+    static void tap(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (((TextView) child.findViewById(textId)).getText().toString().equals(text)) {
+                float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                waitUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Picks a day in the date picker the last tap opened. */
