@@ -1,0 +1,51 @@
+package com.qualevo.delivery.parcels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.qualevo.delivery.MainActivity;
+import com.qualevo.delivery.R;
+import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class TicketTest extends ParcelSteps {
+
+    @Test
+    public void clientPrintsTheTicketOfAParcelWhoseAddressChanged() throws Exception {
+        MainActivity main = signIn("client2@qualevo.ma", "client234");
+        main.onClickClientColiMenu(null);
+        drawer(main, R.id.nav_packages);
+        waitUntil(() -> codes(main).contains("CL1011"));
+        assertEquals(View.VISIBLE, row(main, R.id.listPackages, "CL1011").findViewById(R.id.print).getVisibility());
+        assertEquals(View.GONE, row(main, R.id.listPackages, "CL1012").findViewById(R.id.print).getVisibility());
+        row(main, R.id.listPackages, "CL1011").findViewById(R.id.itemContainer).performClick();
+        DetailsPackageActivity details = details(main, "CL1011");
+        // Without the storage permission the tap only asks for it.
+        details.findViewById(R.id.print).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(details).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        details.findViewById(R.id.print).performClick();
+        waitUntil(() -> dialogTexts().contains(details.getString(R.string.file_downloaded)));
+        File pdf = new File(details.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "qualevo/CL1011.pdf");
+        String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(content.startsWith("%PDF") && content.contains("Ticket du colis CL1011") && content.contains("Nabil Mernissi"));
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.qualevo.delivery.provider/external_files/Documents/qualevo/CL1011.pdf", view.getDataString());
+        assertEquals("application/pdf", view.getType());
+    }
+}
