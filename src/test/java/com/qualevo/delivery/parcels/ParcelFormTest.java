@@ -1,0 +1,146 @@
+package com.qualevo.delivery.parcels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.qualevo.delivery.MainActivity;
+import com.qualevo.delivery.R;
+import com.qualevo.delivery.models.User;
+import com.qualevo.delivery.ui.bonRamassage.CreateBonRemassageActivity;
+import com.qualevo.delivery.ui.createColi.EditColiActivity;
+import com.qualevo.delivery.ui.filterCity.FilterCityActivity;
+import com.qualevo.delivery.ui.listColisRamassage.ListColisRamassageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class ParcelFormTest extends ParcelSteps {
+
+    /** Waits for the form's product and stock lists to arrive. */
+    static void loaded(EditColiActivity form) {
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Saves the form and returns the message it shows, if any. */
+    static String save(EditColiActivity form) {
+        form.findViewById(R.id.addColi).performClick();
+        waitUntil(() -> true);
+        List<String> shown = dialogTexts();
+        return shown.isEmpty() ? "" : shown.get(0);
+    }
+
+    /** Picks a city in the city screen the form opens, and hands it back to the form. */
+    static void pickCity(EditColiActivity form, String name) {
+        form.findViewById(R.id.city).performClick();
+        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
+        FilterCityActivity cities = Robolectric.buildActivity(FilterCityActivity.class, open).setup().get();
+        tap(laidOut(cities.findViewById(R.id.listCities)), R.id.name, name);
+        shadowOf(form).receiveResult(open, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+    }
+
+    @Test
+    public void clientCreatesAParcelFromHisStock() {
+        MainActivity main = signIn("client@qualevo.ma", "client123");
+        main.findViewById(R.id.scanQr).performClick();
+        EditColiActivity form = next(main, EditColiActivity.class);
+        loaded(form);
+        assertEquals(form.getString(R.string.coli_info_error_msg), save(form));
+
+        type(form, R.id.coli_destination, "Yasmine Berrada");
+        type(form, R.id.telephone, "06123");
+        type(form, R.id.address, "3 rue Ibn Batouta");
+        type(form, R.id.coli_price, "420");
+        type(form, R.id.coli_id_item, "CMD-77");
+        pickCity(form, "Rabat");
+        assertEquals(form.getString(R.string.phone_error_msg), save(form));
+        type(form, R.id.telephone, "0698765432");
+
+        ((CheckBox) form.findViewById(R.id.stock)).setChecked(true);
+        assertEquals(form.getString(R.string.selected_product_obligation_msg), save(form));
+        form.findViewById(R.id.add_other_product).performClick();
+        RecyclerView stock = laidOut(form.findViewById(R.id.listProduct));
+        assertEquals(List.of("Sac en cuir", "5", "Babouches", "0", "Théière", "12"), texts(stock));
+        tap(stock, R.id.name, "Babouches");
+        assertTrue(dialogTexts().contains(form.getString(R.string.stock_epuise)));
+        tap(stock, R.id.name, "Sac en cuir");
+        form.findViewById(R.id.add_other_product).performClick();
+        tap(laidOut(form.findViewById(R.id.listProduct)), R.id.name, "Théière");
+        RecyclerView picked = laidOut(form.findViewById(R.id.editListPackages));
+        picked.getChildAt(0).findViewById(R.id.addProduct).performClick();
+        assertEquals(List.of("Sac en cuir", "2", "Théière", "1"), texts(picked));
+
+        assertEquals("", save(form));
+        waitUntil(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(CreateBonRemassageActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        List<JsonObject> rows = backend.store().table("parcels");
+        JsonObject created = rows.get(rows.size() - 1);
+        assertEquals("Yasmine Berrada", created.get("fullname").getAsString());
+        assertEquals("0698765432", created.get("phone").getAsString());
+        assertEquals("Rabat", created.get("city").getAsString());
+        assertEquals("1,3", created.get("product").getAsString());
+        assertEquals("2,1", created.get("qty").getAsString());
+        assertEquals(1, created.get("client_id").getAsInt());
+        assertEquals("1", created.get("pickup_location_id").getAsString());
+        assertEquals(1, created.get("state").getAsInt());
+
+        // It shows at the end of the client's list (the oldest first page is full) and in the dashboard counts.
+        String code = created.get("code").getAsString();
+        main.onClickClientColiMenu(null);
+        drawer(main, R.id.nav_packages);
+        waitUntil(() -> codes(main).size() == 10);
+        RecyclerView rowsShown = list(main, R.id.listPackages);
+        rowsShown.scrollToPosition(rowsShown.getAdapter().getItemCount() - 1);
+        waitUntil(() -> codes(main).contains(code));
+        drawer(main, R.id.nav_statistics);
+        waitUntil(() -> texts(main).contains("25%"));
+        List<String> home = texts(main);
+        assertEquals("3", home.get(home.indexOf("Nouveau colis") + 1));
+    }
+
+    @Test
+    public void moderatorMustChooseTheClientOfANewParcel() {
+        MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
+        main.onClickModeratorColiMenu(null);
+        drawer(main, R.id.coliClientEnAttente);
+        ListColisRamassageActivity pickups = next(main, ListColisRamassageActivity.class);
+        waitUntil(() -> codes(pickups).size() == 3);
+        pickups.findViewById(R.id.addColi).performClick();
+        Intent open = shadowOf(pickups).getNextStartedActivityForResult().intent;
+        EditColiActivity form = Robolectric.buildActivity(EditColiActivity.class, open).setup().get();
+        loaded(form);
+        type(form, R.id.coli_destination, "Driss Amrani");
+        type(form, R.id.telephone, "0655443322");
+        type(form, R.id.coli_price, "90");
+        type(form, R.id.coli_produit, "Tajine");
+        pickCity(form, "Fès");
+        assertEquals(form.getString(R.string.choose_client), save(form));
+
+        form.findViewById(R.id.client).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("filter_client_return_val", new User(7, "Maison Zellige", "Maison Zellige")));
+        loaded(form);
+        assertEquals("", save(form));
+        waitUntil(form::isFinishing);
+        List<JsonObject> rows = backend.store().table("parcels");
+        JsonObject created = rows.get(rows.size() - 1);
+        assertEquals(7, created.get("client_id").getAsInt());
+        assertEquals("2", created.get("pickup_location_id").getAsString());
+        assertEquals("Tajine", created.get("productsNames").getAsString());
+        shadowOf(pickups).receiveResult(open, shadowOf(form).getResultCode(), null);
+        waitUntil(() -> codes(pickups).contains(created.get("code").getAsString()));
+    }
+}
