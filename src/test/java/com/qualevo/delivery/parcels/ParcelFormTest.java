@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,7 +39,7 @@ public class ParcelFormTest extends ParcelSteps {
         form.findViewById(R.id.addColi).performClick();
         waitUntil(() -> true);
         List<String> shown = dialogTexts();
-        return shown.isEmpty() ? "" : shown.get(0);
+        return shown.isEmpty() || ShadowDialog.getLatestDialog() instanceof ProgressDialog ? "" : shown.get(0);
     }
 
     /** Picks a city in the city screen the form opens, and hands it back to the form. */
@@ -142,5 +143,38 @@ public class ParcelFormTest extends ParcelSteps {
         assertEquals("Tajine", created.get("productsNames").getAsString());
         shadowOf(pickups).receiveResult(open, shadowOf(form).getResultCode(), null);
         waitUntil(() -> codes(pickups).contains(created.get("code").getAsString()));
+    }
+
+    @Test
+    public void clientEditsAParcelFromHisStock() {
+        JsonObject stocked = parcel("CL1007");
+        stocked.addProperty("fromstock", 1);
+        stocked.addProperty("product", "2,3");
+        stocked.addProperty("qty", "1,4");
+        stocked.addProperty("productsNames", "Babouches, Théière");
+        MainActivity main = signIn("client@qualevo.ma", "client123");
+        main.onClickClientColiMenu(null);
+        drawer(main, R.id.nav_packages);
+        waitUntil(() -> codes(main).contains("CL1007"));
+        row(main, R.id.listPackages, "CL1007").findViewById(R.id.edit).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        EditColiActivity form = Robolectric.buildActivity(EditColiActivity.class, open).setup().get();
+        loaded(form);
+        assertTrue(texts(form).containsAll(List.of("Yassine Filali", "0677777777", "REF-007", "Casablanca", "7 rue Jean Jaurès", "75")));
+        assertTrue(((CheckBox) form.findViewById(R.id.stock)).isChecked());
+        RecyclerView picked = laidOut(form.findViewById(R.id.editListPackages));
+        assertEquals(List.of("Babouches", "1", "Théière", "4"), texts(picked));
+
+        picked.getChildAt(1).findViewById(R.id.addProduct).performClick();
+        type(form, R.id.coli_price, "80");
+        type(form, R.id.address, "9 rue Jean Jaurès");
+        assertEquals("", save(form));
+        waitUntil(form::isFinishing);
+        assertEquals("80", parcel("CL1007").get("price").getAsString());
+        assertEquals("9 rue Jean Jaurès", parcel("CL1007").get("address").getAsString());
+        assertEquals("2,3", parcel("CL1007").get("product").getAsString());
+        assertEquals("1,5", parcel("CL1007").get("qty").getAsString());
+        shadowOf(main).receiveResult(open, shadowOf(form).getResultCode(), null);
+        waitUntil(() -> texts(list(main, R.id.listPackages)).contains("80 dhs"));
     }
 }

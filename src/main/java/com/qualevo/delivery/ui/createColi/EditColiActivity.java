@@ -335,10 +335,8 @@ public class EditColiActivity extends BaseActivity {
                         String[] qtys = packageItem.getQty().split(",");
                         for (int i = 0; i < productsIds.length; i++) {
                             for (int j = 0; j < listProductsAdapter.getData().size(); j++) {
-                                // Ids are matched against listProduct at index j while the adapter
-                                // data is read at the same index j. This only pairs up while the
-                                // adapter holds the same list in the same order as listProduct.
-                                if (productsIds[i].equals(String.valueOf(listProduct.get(j).getId()))) {
+                                // Ids are matched against the adapter row whose count is set.
+                                if (productsIds[i].equals(String.valueOf(listProductsAdapter.getData().get(j).getId()))) {
                                     selectedProduct.add(listProductsAdapter.getData().get(j));
                                     listProductsAdapter.getData().get(j).setNb(Integer.valueOf(qtys[i]));
                                 }
