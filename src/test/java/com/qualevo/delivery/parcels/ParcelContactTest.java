@@ -27,13 +27,6 @@ import java.util.List;
 
 public class ParcelContactTest extends ParcelSteps {
 
-    static DetailsPackageActivity openFromList(MainActivity main, String code) {
-        drawer(main, R.id.nav_filter_packages);
-        waitUntil(() -> codes(main).contains(code));
-        row(main, R.id.listPackages, code).findViewById(R.id.itemContainer).performClick();
-        return details(main, code);
-    }
-
     static JsonObject lastRow(String table) {
         List<JsonObject> rows = backend.store().table(table);
         return rows.get(rows.size() - 1);

@@ -97,6 +97,7 @@ public class ParcelListTest extends ParcelSteps {
         }
         waitUntil(() -> true);
         main.findViewById(R.id.validateFilter).performClick();
-        waitUntil(() -> codes(main).isEmpty());
+        waitUntil(() -> main.findViewById(R.id.emptyListContainer).getVisibility() == View.VISIBLE);
+        assertTrue(codes(main).isEmpty());
     }
 }

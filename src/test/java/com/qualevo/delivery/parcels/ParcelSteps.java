@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.zxing.client.android.Intents;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
@@ -23,6 +25,7 @@ import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,6 +112,24 @@ abstract class ParcelSteps extends AppTestBase {
         DetailsPackageActivity details = Robolectric.buildActivity(DetailsPackageActivity.class, intent).setup().get();
         waitUntil(() -> texts(details).contains(code));
         return details;
+    }
+
+    /** Opens a parcel from the search list of the drawer. */
+    static DetailsPackageActivity openFromList(MainActivity main, String code) {
+        drawer(main, R.id.nav_filter_packages);
+        waitUntil(() -> codes(main).contains(code));
+        row(main, R.id.listPackages, code).findViewById(R.id.itemContainer).performClick();
+        return details(main, code);
+    }
+
+    /** Scans with the list's scan button; the scanner hands back this code, or nothing when cancelled. */
+    static void scan(Activity list, int button, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        list.findViewById(button).performClick();
+        Intent scanner = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scanner, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                code == null ? null : new Intent().putExtra(Intents.Scan.RESULT, code));
+        waitUntil(() -> true);
     }
 
     static JsonObject parcel(String code) {

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.zxing.client.android.Intents;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.listColisRamassage.ListColisRamassageActivity;
 import com.qualevo.delivery.ui.listColisRetourne.ListColisRetourneActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,16 +31,6 @@ public class PickupAndReturnTest extends ParcelSteps {
         return pickups;
     }
 
-    /** Scans with the list's scan button; the scanner hands back this code, or nothing when cancelled. */
-    static void scan(Activity list, String code) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        list.findViewById(R.id.scanColi).performClick();
-        Intent scanner = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scanner, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                code == null ? null : new Intent().putExtra(Intents.Scan.RESULT, code));
-        waitUntil(() -> true);
-    }
-
     @Test
     public void moderatorMarksParcelsPickedUpBySwitchOrScan() {
         ListColisRamassageActivity pickups = pickups("moderateur@qualevo.ma", "moderateur123");
@@ -53,7 +40,7 @@ public class PickupAndReturnTest extends ParcelSteps {
         assertEquals(2, state("CL1006"));
         waitUntil(() -> codes(pickups).equals(List.of("CL1014", "CL1007")));
 
-        scan(pickups, "CL1007");
+        scan(pickups, R.id.scanColi, "CL1007");
         waitUntil(() -> codes(pickups).equals(List.of("CL1014")));
         assertEquals(2, state("CL1007"));
     }
@@ -85,17 +72,17 @@ public class PickupAndReturnTest extends ParcelSteps {
         ListColisRetourneActivity returns = next(main, ListColisRetourneActivity.class);
         waitUntil(() -> codes(returns).equals(List.of("CL1009")));
 
-        scan(returns, null);
+        scan(returns, R.id.scanColi, null);
         assertTrue(dialogTexts().contains(returns.getString(R.string.qr_code_invalidate)));
         // A parcel that was not returned is refused.
-        scan(returns, "CL1001");
+        scan(returns, R.id.scanColi, "CL1001");
         waitUntil(() -> dialogTexts().contains(returns.getString(R.string.try_again)));
         assertFalse(parcel("CL1001").has("return_received"));
 
-        scan(returns, "CL1009");
+        scan(returns, R.id.scanColi, "CL1009");
         waitUntil(() -> dialogTexts().contains(returns.getString(R.string.package_changed)));
         assertEquals(1, parcel("CL1009").get("return_received").getAsInt());
-        waitUntil(() -> codes(returns).isEmpty());
-        assertEquals(View.VISIBLE, returns.findViewById(R.id.emptyListContainer).getVisibility());
+        waitUntil(() -> returns.findViewById(R.id.emptyListContainer).getVisibility() == View.VISIBLE);
+        assertTrue(codes(returns).isEmpty());
     }
 }

@@ -49,7 +49,7 @@ public class StatusChangeTest extends ParcelSteps {
     @Test
     public void deliveryManChangesTheAddressAfterEachCheckOfTheDialog() {
         MainActivity main = signIn("livreur@qualevo.ma", "livreur123");
-        DetailsPackageActivity details = ParcelContactTest.openFromList(main, "CL1004");
+        DetailsPackageActivity details = openFromList(main, "CL1004");
         Dialog dialog = openStatusDialog(details);
         assertTrue(texts(statuses(dialog)).containsAll(List.of("Livré", "Injoignable", "Reporté", "Changement d'adresse")));
         assertFalse(texts(statuses(dialog)).contains("Pas de réponse"));
@@ -105,9 +105,6 @@ public class StatusChangeTest extends ParcelSteps {
 
         row(main, R.id.listPackages, "CL1011").findViewById(R.id.itemContainer).performClick();
         DetailsPackageActivity details = details(main, "CL1011");
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // earlier screens
-        }
         Dialog dialog = openStatusDialog(details);
         tap(statuses(dialog), R.id.status, "Injoignable");
         RecyclerView notes = laidOut(dialog.findViewById(R.id.noteList));
