@@ -147,11 +147,11 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
             holder.edit.setVisibility(View.GONE);
         }
 
-        // The print button and the reported date are set in separate branches; only the last
-        // branch hides both, so a recycled row keeps whatever the other branch last left on that
-        // view.
+        // Each branch sets both the print button and the reported date, so a recycled row keeps
+        // nothing of its former package.
         if (PackageStatus.ADDRESS_CHANGE.getValue() == p.getState()) {
             holder.print.setVisibility(View.VISIBLE);
+            holder.dateReporter.setVisibility(View.GONE);
             holder.print.setOnClickListener(view -> {
                 if (Utils.checkNetworkAvailable(context)) {
                     // Request code 12 is what the hosting activity must match in its permission
@@ -167,6 +167,7 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else if ((PackageStatus.POSTPONED.getValue() == p.getState() || PackageStatus.PLANNED.getValue() == p.getState())) {
+            holder.print.setVisibility(View.GONE);
             holder.dateReporter.setText(p.getDatereported());
             holder.dateReporter.setVisibility(View.VISIBLE);
         } else {
@@ -250,6 +251,7 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (PackageStatus.ADDRESS_CHANGE.getValue() == p.getState()) {
             holder.print.setVisibility(View.VISIBLE);
+            holder.dateReporter.setVisibility(View.GONE);
             holder.print.setOnClickListener(view -> {
                 if (Utils.checkNetworkAvailable(context)) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -262,6 +264,7 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else if ((PackageStatus.POSTPONED.getValue() == p.getState() || PackageStatus.PLANNED.getValue() == p.getState())) {
+            holder.print.setVisibility(View.GONE);
             holder.dateReporter.setText(p.getDatereported());
             holder.dateReporter.setVisibility(View.VISIBLE);
         } else {

@@ -59,6 +59,18 @@ public class ParcelListTest extends ParcelSteps {
         assertFalse(codes(main).contains("CL1014"));
 
         main.findViewById(R.id.filterBtn).performClick();
+        main.findViewById(R.id.delivrerView).performClick();
+        Intent deliveryMen = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(deliveryMen, Activity.RESULT_OK,
+                new Intent().putExtra("filterdelivery_return_val", new User(8, "Rachid Amrani", "")));
+        main.findViewById(R.id.validateFilter).performClick();
+        waitUntil(() -> codes(main).equals(List.of("CL1013", "CL1005")));
+
+        main.findViewById(R.id.filterBtn).performClick();
+        main.findViewById(R.id.delivrerView).performClick();
+        deliveryMen = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(deliveryMen, Activity.RESULT_OK,
+                new Intent().putExtra("filterdelivery_return_val", new User(-1, "Tous les livreurs", "")));
         main.findViewById(R.id.clientView).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(FilterClientsActivity.class.getName(), pick.getComponent().getClassName());
@@ -99,5 +111,23 @@ public class ParcelListTest extends ParcelSteps {
         main.findViewById(R.id.validateFilter).performClick();
         waitUntil(() -> main.findViewById(R.id.emptyListContainer).getVisibility() == View.VISIBLE);
         assertTrue(codes(main).isEmpty());
+    }
+
+    @Test
+    public void aRecycledRowKeepsNoPrintNorReportedDateOfItsFormerParcel() {
+        MainActivity main = signIn("livreur@qualevo.ma", "livreur123");
+        drawer(main, R.id.nav_filter_packages);
+        waitUntil(() -> codes(main).contains("CL1008"));
+        RecyclerView rows = list(main, R.id.listPackages);
+        int changed = rows.getChildAdapterPosition(row(main, R.id.listPackages, "CL1011"));
+        int postponed = rows.getChildAdapterPosition(row(main, R.id.listPackages, "CL1008"));
+        // The list reuses a row's views for another parcel as it scrolls.
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(changed);
+        rows.getAdapter().bindViewHolder(holder, postponed);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.print).getVisibility());
+        holder = rows.findViewHolderForAdapterPosition(postponed);
+        rows.getAdapter().bindViewHolder(holder, changed);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.dateReporter).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.print).getVisibility());
     }
 }
