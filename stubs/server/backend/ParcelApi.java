@@ -61,12 +61,10 @@ final class ParcelApi {
         });
         b.authed("/api/colis/printticket.php", r -> {
             JsonObject p = Parcels.view(r.store, visibleById(r, r.str("id", "")), r.user);
-            return Pdf.of(Arrays.asList("Ticket du colis " + p.get("code").getAsString(),
-                    "Vendeur : " + p.get("store").getAsString(),
-                    "Acheteur : " + p.get("fullname").getAsString() + " - " + p.get("phone").getAsString(),
-                    "Adresse : " + p.get("address").getAsString() + ", " + p.get("city").getAsString(),
-                    "Produit : " + p.get("productsNames").getAsString(),
-                    "Prix : " + p.get("price").getAsString() + " dhs"));
+            return Pdf.of(Arrays.asList("Ticket du colis " + text(p, "code"), "Vendeur : " + text(p, "store"),
+                    "Acheteur : " + text(p, "fullname") + " - " + text(p, "phone"),
+                    "Adresse : " + text(p, "address") + ", " + text(p, "city"),
+                    "Produit : " + text(p, "productsNames"), "Prix : " + text(p, "price") + " dhs"));
         });
         b.authed("/api/colis/create", r -> {
             JsonObject row = new JsonObject();
@@ -134,9 +132,9 @@ final class ParcelApi {
                 .filter(p -> r.str("delivery", null) == null || r.str("delivery", "").equals(String.valueOf(Parcels.int0(p, "dlm_id"))))
                 .filter(p -> Parcels.between(p.get("dateadd").getAsString(), from, to))
                 .filter(p -> states.isEmpty() || wanted.contains(p.get("state").getAsString()))
-                .filter(p -> r.str("city", "").isEmpty() || r.str("city", "").equalsIgnoreCase(p.get("city").getAsString()))
-                .filter(p -> keyword.isEmpty() || (p.get("code").getAsString() + " " + p.get("code2").getAsString() + " "
-                        + p.get("fullname").getAsString() + " " + p.get("phone").getAsString()).toLowerCase().contains(keyword))
+                .filter(p -> r.str("city", "").isEmpty() || r.str("city", "").equalsIgnoreCase(text(p, "city")))
+                .filter(p -> keyword.isEmpty() || (text(p, "code") + " " + text(p, "code2") + " " + text(p, "fullname")
+                        + " " + text(p, "phone")).toLowerCase().contains(keyword))
                 .collect(Collectors.toList()));
     }
 
@@ -155,6 +153,11 @@ final class ParcelApi {
         answer.addProperty("next_page_url", offset + limit < rows.size()
                 ? r.store.baseUrl + "/api/colis/list-colis?page=" + (offset / limit + 2) : null);
         return answer;
+    }
+
+    /** A row's text field, "" when absent. */
+    static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     static JsonObject visibleById(Backend.Request r, String id) {
