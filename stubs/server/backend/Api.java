@@ -17,5 +17,6 @@ final class Api {
         HomeApi.register(backend);
         CollectionVoucherApi.register(backend);
         ExitVoucherApi.register(backend);
+        ParcelApi.register(backend);
     }
 }

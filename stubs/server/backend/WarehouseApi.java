@@ -361,9 +361,10 @@ final class WarehouseApi {
         return text.isEmpty() ? new ArrayList<>() : Arrays.asList(text.split(","));
     }
 
-    /** One page: ?page counts from 1, limit as the app sends it. */
+    /** One page: ?page counts from 1, limit as the app sends it (-1: every row). */
     static JsonArray page(Backend.Request r, List<JsonObject> rows) {
-        return Store.page(rows, Integer.parseInt(r.query.getOrDefault("page", "1")),
-                Integer.parseInt(r.str("limit", String.valueOf(Math.max(1, rows.size())))));
+        int limit = Integer.parseInt(r.str("limit", "-1"));
+        return limit < 0 ? Backend.json(rows).getAsJsonArray()
+                : Store.page(rows, Integer.parseInt(r.query.getOrDefault("page", "1")), limit);
     }
 }
