@@ -24,6 +24,7 @@ import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,12 @@ import java.util.List;
  * Steps of the parcel tests: drawer items, list rows, the details screen, server rows.
  */
 abstract class ParcelSteps extends AppTestBase {
+
+    /** The parcel tests count the parcel area's seed (ids below 200), not the other areas' parcels. */
+    @Before
+    public void onlyTheParcelAreasParcels() {
+        backend.store().table("parcels").removeIf(p -> p.get("id").getAsInt() >= 200);
+    }
 
     /** Taps a drawer item the way NavigationView hands it on (nav-graph item or android:onClick). */
     static void drawer(MainActivity main, int id) {
