@@ -18,10 +18,12 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.qualevo.delivery.network.VolleyHelper;
 import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.ui.splash.SplashActivity;
 import com.qualevo.delivery.utils.Dao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +68,12 @@ public abstract class AppTestBase {
         // MainActivity opens the all-files-access settings when this is not granted.
         ShadowEnvironment.addExternalDir("external");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers still on their way belong to this test's screens: none reaches the next test. */
+    @After
+    public void dropPendingCalls() {
+        VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
     }
 
     /** Starts the launcher and lets its delay pass; returns the splash screen. */
