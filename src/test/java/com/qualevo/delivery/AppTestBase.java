@@ -70,10 +70,14 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
-    /** Answers still on their way belong to this test's screens: none reaches the next test. */
+    /**
+     * Answers still on their way belong to this test's screens: none reaches the next test. The
+     * screens' pending drawing is done now, not left to the next test's looper.
+     */
     @After
-    public void dropPendingCalls() {
+    public void dropPendingWork() {
         VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the launcher and lets its delay pass; returns the splash screen. */

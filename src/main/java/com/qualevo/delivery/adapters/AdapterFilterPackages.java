@@ -157,7 +157,7 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
                     // Request code 12 is what the hosting activity must match in its permission
                     // result; the download is not retried here once permission is granted, so the
                     // user has to tap again.
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
                     } else {
                         filterListPackagesViewModel.downloadFile(context, p, onCreateDialog());
@@ -254,7 +254,7 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
             holder.dateReporter.setVisibility(View.GONE);
             holder.print.setOnClickListener(view -> {
                 if (Utils.checkNetworkAvailable(context)) {
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
                     } else {
                         filterListPackagesViewModel.downloadFile(context, p, onCreateDialog());

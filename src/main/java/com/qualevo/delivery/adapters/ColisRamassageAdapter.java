@@ -162,7 +162,7 @@ public class ColisRamassageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.print.setVisibility(View.VISIBLE);
             holder.print.setOnClickListener(view -> {
                 if (Utils.checkNetworkAvailable(context)) {
-                    if (ContextCompat.checkSelfPermission(context,
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context,
                             WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 12 is handled by the hosting Activity. The download does
                         // not resume by itself, so the user taps print again once permission is
@@ -273,7 +273,7 @@ public class ColisRamassageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             coliHolder.print.setVisibility(View.VISIBLE);
             coliHolder.print.setOnClickListener(view -> {
                 if (Utils.checkNetworkAvailable(context)) {
-                    if (ContextCompat.checkSelfPermission(context,
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context,
                             WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions((Activity) context, new String[]{WRITE_EXTERNAL_STORAGE}, 12);
                     } else {

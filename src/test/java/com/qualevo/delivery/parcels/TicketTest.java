@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,11 +30,6 @@ public class TicketTest extends ParcelSteps {
         assertEquals(View.GONE, row(main, R.id.listPackages, "CL1012").findViewById(R.id.print).getVisibility());
         row(main, R.id.listPackages, "CL1011").findViewById(R.id.itemContainer).performClick();
         DetailsPackageActivity details = details(main, "CL1011");
-        // Without the storage permission the tap only asks for it.
-        details.findViewById(R.id.print).performClick();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(details).getNextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
         details.findViewById(R.id.print).performClick();
         waitUntil(() -> dialogTexts().contains(details.getString(R.string.file_downloaded)));
         File pdf = new File(details.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "qualevo/CL1011.pdf");

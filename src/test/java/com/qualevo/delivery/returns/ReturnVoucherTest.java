@@ -281,12 +281,7 @@ public class ReturnVoucherTest extends AppTestBase {
     public void clientPrintsHisReturnVoucher() throws Exception {
         MainActivity main = signIn("bazar@qualevo.ma", "bazar500");
         View print = row(returnVouchersOf(main), R.id.listReturnVoucher, "BRC551").findViewById(R.id.print);
-        print.performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         File pdf = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "qualevo/BRC551.pdf");
-        assertFalse(pdf.exists());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         print.performClick();
         waitUntil(() -> dialogTexts().contains("Fichier téléchargé."));
         Intent chooser = shadowOf(main).getNextStartedActivity();

@@ -548,9 +548,9 @@ public class DetailsPackageActivity extends BaseActivity implements View.OnClick
                 if (Utils.checkNetworkAvailable(DetailsPackageActivity.this)) {
 
 
-                    // Without the storage permission only the request is made, and the user must
+                    // Before Android 13 (which never grants it), without the storage permission only the request is made, and the user must
                     // tap print again.
-                    if (ContextCompat.checkSelfPermission(this,
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this,
