@@ -75,7 +75,11 @@ public abstract class AppTestBase {
      * screens' pending drawing is done now, not left to the next test's looper.
      */
     @After
-    public void dropPendingWork() {
+    public void finishPendingWork() {
+        dropPendingWork();
+    }
+
+    protected static void dropPendingWork() {
         VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,8 +91,12 @@ public abstract class AppTestBase {
         return splash;
     }
 
-    /** From the launcher with no user stored, signs in through the login screen; returns the main screen. */
+    /**
+     * From the launcher with no user stored (the screens of an earlier sign-in left behind),
+     * signs in through the login screen; returns the main screen.
+     */
     protected static MainActivity signIn(String email, String password) {
+        dropPendingWork();
         Dao.getInstance(RuntimeEnvironment.getApplication()).removeAll();
         LoginActivity login = next(launch(), LoginActivity.class);
         submitLogin(login, email, password);

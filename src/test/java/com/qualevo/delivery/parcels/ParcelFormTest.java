@@ -159,8 +159,7 @@ public class ParcelFormTest extends ParcelSteps {
         row(main, R.id.listPackages, "CL1007").findViewById(R.id.edit).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         EditColiActivity form = Robolectric.buildActivity(EditColiActivity.class, open).setup().get();
-        loaded(form);
-        assertTrue(texts(form).containsAll(List.of("Yassine Filali", "0677777777", "REF-007", "Casablanca", "7 rue Jean Jaurès", "75")));
+        waitUntil(() -> texts(form).containsAll(List.of("Yassine Filali", "0677777777", "REF-007", "Casablanca", "7 rue Jean Jaurès", "75")));
         assertTrue(((CheckBox) form.findViewById(R.id.stock)).isChecked());
         RecyclerView picked = laidOut(form.findViewById(R.id.editListPackages));
         assertEquals(List.of("Babouches", "1", "Théière", "4"), texts(picked));
