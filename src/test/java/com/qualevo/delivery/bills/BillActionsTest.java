@@ -24,15 +24,15 @@ public class BillActionsTest extends BillsTestBase {
     public void deleteIsRefusedWhileTheBillHoldsParcels() {
         MainActivity main = signIn(MODERATOR, MODERATOR_PW);
         View clients = moderatorBills(main, 0);
-        row(clients, R.id.listBills, "FC-0002").findViewById(R.id.delete).performClick();
-        confirm(R.id.validate);
-        waitUntil(() -> shownDialogs().contains(main.getString(R.string.delete_bill_contain_coli)));
+        click(row(clients, R.id.listBills, "FC-0002"), R.id.delete);
+        confirm();
+        waitUntil(() -> dialogTexts().contains(main.getString(R.string.delete_bill_contain_coli)));
         assertNotNull(backend.store().find("client_invoices", "code", "FC-0002"));
 
-        row(clients, R.id.listBills, "FC-0005").findViewById(R.id.delete).performClick();
-        confirm(R.id.validate);
-        waitUntil(() -> shownDialogs().contains(main.getString(R.string.bill_deleted)));
-        waitForRows(clients, R.id.listBills);
+        click(row(clients, R.id.listBills, "FC-0005"), R.id.delete);
+        confirm();
+        waitUntil(() -> dialogTexts().contains(main.getString(R.string.bill_deleted)));
+        waitLoaded(clients);
         assertNull(backend.store().find("client_invoices", "code", "FC-0005"));
         assertFalse(texts(clients).contains("FC-0005"));
         assertTrue(texts(clients).contains("FC-0001"));
@@ -44,10 +44,10 @@ public class BillActionsTest extends BillsTestBase {
         View clients = moderatorBills(main, 0);
         View row = row(clients, R.id.listBills, "FC-0002");
         row.findViewById(R.id.versementSwitch).performClick();
-        assertTrue(shownDialogs().contains(main.getString(R.string.versement_bill_confir_msged)));
-        confirm(R.id.validate);
-        waitUntil(() -> shownDialogs().contains(main.getString(R.string.bill_updated)));
-        waitForRows(clients, R.id.listBills);
+        assertTrue(dialogTexts().contains(main.getString(R.string.versement_bill_confir_msged)));
+        confirm();
+        waitUntil(() -> dialogTexts().contains(main.getString(R.string.bill_updated)));
+        waitLoaded(clients);
 
         JsonObject bill = backend.store().find("client_invoices", "code", "FC-0002");
         assertEquals("on", bill.get("received").getAsString());
@@ -68,8 +68,8 @@ public class BillActionsTest extends BillsTestBase {
         View row = row(deliveries, R.id.listBills, "FL-0001");
         assertFalse(row.findViewById(R.id.print).isShown());
         row.findViewById(R.id.versementSwitch).performClick();
-        confirm(R.id.validate);
-        waitUntil(() -> shownDialogs().contains(main.getString(R.string.bill_updated)));
+        confirm();
+        waitUntil(() -> dialogTexts().contains(main.getString(R.string.bill_updated)));
         assertEquals("on", backend.store().find("delivery_invoices", "code", "FL-0001").get("received").getAsString());
     }
 }

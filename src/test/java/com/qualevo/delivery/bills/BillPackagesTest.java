@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.billListPackage.BillListPackageActivity;
@@ -32,7 +31,7 @@ public class BillPackagesTest extends BillsTestBase {
         main.findViewById(card).performClick();
         BillListPackageActivity list = next(main, BillListPackageActivity.class);
         View screen = list.getWindow().getDecorView();
-        waitForRows(screen, R.id.listPackages);
+        waitLoaded(screen);
         List<String> shown = texts(screen);
         assertTrue(shown.containsAll(codes));
         assertEquals(count, shown.stream().filter(t -> t.matches("CL\\d+")).count());
@@ -52,7 +51,7 @@ public class BillPackagesTest extends BillsTestBase {
         click(screen, R.id.filterBtn);
         ((TextView) list.findViewById(R.id.cities)).setText("Rabat");
         click(screen, R.id.validateFilter);
-        waitForRows(screen, R.id.listPackages);
+        waitLoaded(screen);
         List<String> shown = texts(list);
         assertTrue(shown.contains("CL603"));
         assertFalse(shown.contains("CL601"));

@@ -10,9 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
-import com.google.android.material.navigation.NavigationView;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.billDetail.BillDetailActivity;
@@ -28,7 +25,6 @@ import java.util.List;
 /** Job 6: a bill's PDF, from the moderator's print button and from the bill's details. */
 public class BillPdfTest extends BillsTestBase {
 
-    /** FileProvider keeps each authority's roots in a static cache, which would hold the previous test's folders. */
     /** Waits for the PDF to be offered, then returns the saved file's text after checking the offer. */
     static String offeredPdf(Activity from, String code) throws Exception {
         Intent[] chooser = new Intent[1];
@@ -37,7 +33,7 @@ public class BillPdfTest extends BillsTestBase {
         Uri pdf = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertEquals("com.qualevo.delivery.provider", pdf.getAuthority());
         assertTrue(pdf.getPath().endsWith("/" + code + ".pdf"));
-        waitUntil(() -> shownDialogs().contains(from.getString(R.string.file_downloaded)));
+        waitUntil(() -> dialogTexts().contains(from.getString(R.string.file_downloaded)));
         File saved = new File(new File(from.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "qualevo"), code + ".pdf");
         String text = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF"));
@@ -48,7 +44,7 @@ public class BillPdfTest extends BillsTestBase {
     public void moderatorPrintsClientBill() throws Exception {
         MainActivity main = signIn(MODERATOR, MODERATOR_PW);
         View clients = moderatorBills(main, 0);
-        row(clients, R.id.listBills, "FC-0002").findViewById(R.id.print).performClick();
+        click(row(clients, R.id.listBills, "FC-0002"), R.id.print);
         String pdf = offeredPdf(main, "FC-0002");
         assertTrue(pdf.contains("Facture FC-0002"));
         assertTrue(pdf.contains("Client : Boutique Atlas"));
@@ -58,10 +54,10 @@ public class BillPdfTest extends BillsTestBase {
     @Test
     public void clientDownloadsBillFromItsDetails() throws Exception {
         MainActivity main = signIn("client@qualevo.ma", "client123");
-        main.onClickBills(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_bills));
+        drawer(main, R.id.nav_bills);
         ListBillActivity bills = next(main, ListBillActivity.class);
-        waitForRows(bills.getWindow().getDecorView(), R.id.listBills);
-        row(bills.getWindow().getDecorView(), R.id.listBills, "FC-0002").findViewById(R.id.details).performClick();
+        waitLoaded(bills);
+        click(row(bills, R.id.listBills, "FC-0002"), R.id.details);
         BillDetailActivity detail = next(bills, BillDetailActivity.class);
         assertTrue(texts(detail).containsAll(List.of("FC-0002", "180", "1", "Frais de retour déduits", detail.getString(R.string.no))));
         detail.findViewById(R.id.dosnloadBill).performClick();

@@ -16,8 +16,6 @@ import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
 import com.qualevo.delivery.ui.delivery.filterDelivery.FilterDelivriesActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -29,32 +27,31 @@ public class CreateBillTest extends BillsTestBase {
         MainActivity main = signIn(MODERATOR, MODERATOR_PW);
         View clients = moderatorBills(main, 0);
         click(clients, R.id.addBill);
-        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
-        CreateBillActivity create = Robolectric.buildActivity(CreateBillActivity.class, opened.intent).setup().get();
-        handBack(create, FilterClientsActivity.class, "filter_client_return_val", user(1, "Boutique Atlas", "Karim Alaoui"));
+        CreateBillActivity create = nextForResult(main, CreateBillActivity.class);
+        pick(create, FilterClientsActivity.class, "Boutique Atlas");
         View screen = create.getWindow().getDecorView();
-        waitForRows(screen, R.id.listPackages);
+        waitLoaded(screen);
         assertTrue(texts(create).containsAll(List.of("Boutique Atlas", "CL606", "Karim Ouazzani", "95 dhs", "Livré")));
         assertFalse(texts(create).contains("CL601"));
 
         // Nothing chosen: the bill is not sent.
         int bills = backend.store().table("client_invoices").size();
         click(screen, R.id.validate);
-        waitUntil(() -> true);
-        assertTrue(shownDialogs().contains(create.getString(R.string.selected_package_obligation_msg)));
+        idle();
+        assertTrue(dialogTexts().contains(create.getString(R.string.selected_package_obligation_msg)));
         assertEquals(bills, backend.store().table("client_invoices").size());
 
-        row(screen, R.id.listPackages, "CL606").findViewById(R.id.selectPackage).performClick();
+        click(row(screen, R.id.listPackages, "CL606"), R.id.selectPackage);
         click(screen, R.id.validate);
         waitUntil(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         JsonObject bill = backend.store().find("client_invoices", "id", bills + 1);
         assertEquals(1, bill.get("client_id").getAsInt());
         assertEquals("[\"CL606\"]", bill.get("parcels").toString());
-        assertEquals("on", backend.store().find("parcels", "code", "CL606").get("fc").getAsString());
+        assertEquals("on", parcel("CL606").get("fc").getAsString());
 
-        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null);
-        waitForRows(clients, R.id.listBills);
+        handBack(main, create);
+        waitLoaded(clients);
         View row = row(clients, R.id.listBills, bill.get("code").getAsString());
         assertTrue(texts(row).containsAll(List.of("Boutique Atlas", "95 dhs", "non verser")));
     }
@@ -64,18 +61,17 @@ public class CreateBillTest extends BillsTestBase {
         MainActivity main = signIn(MODERATOR, MODERATOR_PW);
         View deliveries = moderatorBills(main, 1);
         click(deliveries, R.id.addBill);
-        CreateBillActivity create = Robolectric.buildActivity(CreateBillActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        handBack(create, FilterDelivriesActivity.class, "filterdelivery_return_val", user(8, "", "Rachid Amrani"));
+        CreateBillActivity create = nextForResult(main, CreateBillActivity.class);
+        pick(create, FilterDelivriesActivity.class, "Rachid Amrani");
         View screen = create.getWindow().getDecorView();
-        waitForRows(screen, R.id.listPackages);
-        row(screen, R.id.listPackages, "CL610").findViewById(R.id.selectPackage).performClick();
+        waitLoaded(screen);
+        click(row(screen, R.id.listPackages, "CL610"), R.id.selectPackage);
 
         backend.store().find("delivery_invoices", "code", "FL-0002").getAsJsonArray("parcels").add("CL610");
         click(screen, R.id.validate);
-        waitUntil(() -> shownDialogs().contains(create.getString(R.string.coli_already_affected_facture)));
-        waitForRows(screen, R.id.listPackages);
-        assertFalse(shownDialogs().contains(create.getString(R.string.loading)));
+        waitUntil(() -> dialogTexts().contains(create.getString(R.string.coli_already_affected_facture)));
+        waitLoaded(screen);
+        assertFalse(dialogTexts().contains(create.getString(R.string.loading)));
         assertFalse(texts(screen).contains("CL610"));
         assertFalse(create.isFinishing());
         assertEquals(3, backend.store().table("delivery_invoices").size());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Spinner;
 
-import com.google.android.material.navigation.NavigationView;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
@@ -20,18 +18,17 @@ import java.util.List;
 public class VirementsTest extends BillsTestBase {
 
     static VirementsActivity open(MainActivity main) {
-        main.onClickListVirements(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_virment));
+        drawer(main, R.id.nav_virment);
         VirementsActivity transfers = next(main, VirementsActivity.class);
-        waitForRows(transfers.getWindow().getDecorView(), R.id.listBills);
+        waitLoaded(transfers);
         return transfers;
     }
 
     static void choose(View screen, int spinner, int position) {
         click(screen, R.id.filterBtn);
-        ((Spinner) screen.findViewById(R.id.filter_popup_container).findViewById(spinner)).setSelection(position);
-        waitUntil(() -> true);
+        select(screen.findViewById(R.id.filter_popup_container).findViewById(spinner), position);
         click(screen, R.id.validateFilter);
-        waitForRows(screen, R.id.listBills);
+        waitLoaded(screen);
     }
 
     @Test
@@ -56,13 +53,13 @@ public class VirementsTest extends BillsTestBase {
         View screen = transfers.getWindow().getDecorView();
         assertTrue(texts(screen).containsAll(List.of("VR-0008", "VR-0002", "Maison Zellige", "1", "2")));
         assertFalse(texts(screen).contains("VR-0001"));
-        page(screen, "2");
-        waitForRows(screen, R.id.listBills);
+        page(screen.findViewById(R.id.paginationView), "2");
+        waitLoaded(screen);
         assertTrue(texts(screen).contains("VR-0001"));
         assertFalse(texts(screen).contains("VR-0008"));
 
         click(screen, R.id.clientView);
-        ListBillsTest.pickUser(transfers, FilterClientsActivity.class, "filter_client_return_val", user(7, "Maison Zellige", "Leila Fassi"));
+        pick(transfers, FilterClientsActivity.class, "Maison Zellige");
         choose(screen, R.id.status, 2);
         List<String> shown = texts(screen);
         assertTrue(shown.containsAll(List.of("VR-0008", "VR-0007")));

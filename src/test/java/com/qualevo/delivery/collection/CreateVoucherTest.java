@@ -3,11 +3,10 @@ package com.qualevo.delivery.collection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
@@ -18,29 +17,25 @@ import com.qualevo.delivery.ui.bonRamassage.CreateBonRemassageActivity;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 public class CreateVoucherTest extends CollectionSteps {
 
     @Test
     public void clientCreatesVoucherFromHisWaitingParcels() throws Exception {
         MainActivity main = signIn("client@qualevo.ma", "client123");
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onClickClientColiMenu(nav.getMenu().findItem(R.id.nav_coli_sup_menu));
-        main.onClickClientColiAttenteRamassage(item(nav, "Créer un bon de ramassage"));
+        drawer(main, R.id.nav_coli_sup_menu);
+        main.onClickClientColiAttenteRamassage(item(main.findViewById(R.id.nav_view), "Créer un bon de ramassage"));
         CreateBonRemassageActivity create = next(main, CreateBonRemassageActivity.class);
-        loaded(create);
+        waitLoaded(create);
 
         // Only his parcels still waiting and on no open voucher (CL1006 is on BR300).
         assertShows(create, "CL1007", "2026-12-04 09:40:00", "Nouveau colis");
         assertHides(create, "CL1006", "CL1010", "CL1014");
-        pullToRefresh(create, R.id.swipeRefresh);
-        loaded(create);
+        pullDown(create.findViewById(R.id.swipeRefresh));
+        waitLoaded(create);
         assertShows(create, "CL1007", "2026-12-04 09:40:00");
 
-        tap(row(create, "CL1007"), R.id.selectPackage);
+        click(row(create, "CL1007"), R.id.selectPackage);
         create.findViewById(R.id.validate).performClick();
         waitUntil(create::isFinishing);
 
@@ -48,7 +43,7 @@ public class CreateVoucherTest extends CollectionSteps {
         assertEquals(1, created.get("client_id").getAsInt());
         assertEquals("[7]", created.get("parcels").toString());
         TabBarVoucherActivity tabs = next(create, TabBarVoucherActivity.class);
-        loaded(tabs);
+        waitLoaded(tabs);
         assertShows(tabs, "BR307", str(R.string.waiting));
     }
 
@@ -56,35 +51,33 @@ public class CreateVoucherTest extends CollectionSteps {
     public void fromTheListNothingTickedOrParcelTakenMeanwhileThenBackToTheList() throws Exception {
         TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
         tabs.findViewById(R.id.addVoucher).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
-        shadowOf(tabs).clearNextStartedActivities();
-        CreateBonRemassageActivity create = Robolectric.buildActivity(CreateBonRemassageActivity.class, started.intent).setup().get();
-        loaded(create);
+        CreateBonRemassageActivity create = nextForResult(tabs, CreateBonRemassageActivity.class);
+        waitLoaded(create);
 
         create.findViewById(R.id.validate).performClick();
-        assertEquals(str(R.string.selected_package_obligation_msg), lastMessage());
+        assertTrue(dialogTexts().contains(str(R.string.selected_package_obligation_msg)));
 
         // Put on another voucher meanwhile: refused, the list is reloaded without it.
         parcelsOf("BR301").add(7);
-        tap(row(create, "CL1007"), R.id.selectPackage);
+        click(row(create, "CL1007"), R.id.selectPackage);
         create.findViewById(R.id.validate).performClick();
-        waitForMessage(str(R.string.coli_already_affected_bon_ramassage));
-        loaded(create);
+        waitUntil(() -> dialogTexts().contains(str(R.string.coli_already_affected_bon_ramassage)));
+        waitLoaded(create);
         assertHides(create, "CL1007");
-        assertFalse(loadingShown());
+        assertFalse(loading());
         assertNull(voucher("BR307"));
 
         parcelsOf("BR301").remove(0);
-        pullToRefresh(create, R.id.swipeRefresh);
-        loaded(create);
-        tap(row(create, "CL1007"), R.id.selectPackage);
+        pullDown(create.findViewById(R.id.swipeRefresh));
+        waitLoaded(create);
+        click(row(create, "CL1007"), R.id.selectPackage);
         create.findViewById(R.id.validate).performClick();
         waitUntil(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertNull(shadowOf(create).getNextStartedActivity());
 
-        shadowOf(tabs).receiveResult(started.intent, Activity.RESULT_OK, null);
-        loaded(tabs);
+        handBack(tabs, create);
+        waitLoaded(tabs);
         assertShows(tabs, "BR307");
     }
 
@@ -93,9 +86,8 @@ public class CreateVoucherTest extends CollectionSteps {
         addWaitingParcels(1, 11);
         TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
         tabs.findViewById(R.id.addVoucher).performClick();
-        CreateBonRemassageActivity create = Robolectric.buildActivity(CreateBonRemassageActivity.class,
-                shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();
-        loaded(create);
+        CreateBonRemassageActivity create = nextForResult(tabs, CreateBonRemassageActivity.class);
+        waitLoaded(create);
         scrollToEnd(create.getWindow().getDecorView());
         assertShows(create, "CL310", "CL1007");
     }
@@ -107,14 +99,5 @@ public class CreateVoucherTest extends CollectionSteps {
             }
         }
         throw new AssertionError("no menu item " + title);
-    }
-
-    static boolean loadingShown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -13,10 +13,10 @@ public class DeleteVoucherTest extends CollectionSteps {
     @Test
     public void clientDeletesHisEmptyVoucher() {
         TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
-        tap(row(tabs, "BR301"), R.id.delete);
+        click(row(tabs, "BR301"), R.id.delete);
         confirm();
-        waitForMessage(str(R.string.bon_ramassage_deleted));
-        loaded(tabs);
+        waitUntil(() -> dialogTexts().contains(str(R.string.bon_ramassage_deleted)));
+        waitLoaded(tabs);
         assertNull(voucher("BR301"));
         assertHides(tabs, "BR301");
         assertShows(tabs, "BR306", "BR300", "BR302");
@@ -25,14 +25,14 @@ public class DeleteVoucherTest extends CollectionSteps {
     @Test
     public void serverRefusesAVoucherHoldingParcelsOrValidatedMeanwhile() {
         TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
-        tap(row(tabs, "BR300"), R.id.delete);
+        click(row(tabs, "BR300"), R.id.delete);
         confirm();
-        waitForMessage(str(R.string.delete_bon_ramassage_contain_coli));
+        waitUntil(() -> dialogTexts().contains(str(R.string.delete_bon_ramassage_contain_coli)));
 
         voucher("BR301").addProperty("validated", "on");
-        tap(row(tabs, "BR301"), R.id.delete);
+        click(row(tabs, "BR301"), R.id.delete);
         confirm();
-        waitForMessage("bon_already_validated");
+        waitUntil(() -> dialogTexts().contains("bon_already_validated"));
         assertNotNull(voucher("BR300"));
         assertNotNull(voucher("BR301"));
     }

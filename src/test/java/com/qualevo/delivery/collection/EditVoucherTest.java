@@ -9,18 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.tabs.TabLayout;
 import com.qualevo.delivery.R;
-import com.qualevo.delivery.ui.bonRamassage.AssignedColiBonRamassageFragment;
-import com.qualevo.delivery.ui.bonRamassage.NoAssignedColiBonRamassageFragment;
 import com.qualevo.delivery.ui.bonRamassage.TabBarBonRamassageActivity;
 import com.qualevo.delivery.ui.createColi.EditColiActivity;
 import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 public class EditVoucherTest extends CollectionSteps {
 
@@ -28,27 +23,26 @@ public class EditVoucherTest extends CollectionSteps {
     public void clientRemovesAParcelFromHisVoucherAndAddsAnother() throws Exception {
         TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
         TabBarBonRamassageActivity edit = openEdit(tabs, "BR300");
-        View assigned = page(edit, AssignedColiBonRamassageFragment.class);
+        View assigned = tab(edit, 0);
         assertTrue(texts(assigned).contains("CL1006"));
-        pullToRefresh(edit, R.id.swipeRefresh);
-        page(edit, AssignedColiBonRamassageFragment.class);
+        pullDown(edit.findViewById(R.id.swipeRefresh));
+        waitLoaded(assigned);
         assertTrue(texts(assigned).contains("2026-12-04 08:20:00"));
 
-        tap(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
+        click(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
         confirm();
-        waitForMessage(str(R.string.packages_unaffected));
-        assertCount(0, parcelsOf("BR300"));
+        waitUntil(() -> dialogTexts().contains(str(R.string.packages_unaffected)));
+        assertEquals(0, parcelsOf("BR300").size());
         waitUntil(() -> !texts(assigned).contains("CL1006"));
 
-        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        View free = page(edit, NoAssignedColiBonRamassageFragment.class);
+        View free = tab(edit, 1);
         assertTrue(texts(free).containsAll(java.util.List.of("CL1006", "CL1007")));
-        tap(row(free, R.id.listPackages, "CL1007"), R.id.selectPackage);
+        click(row(free, R.id.listPackages, "CL1007"), R.id.selectPackage);
         free.findViewById(R.id.validate).performClick();
-        waitForMessage(str(R.string.packages_affected));
+        waitUntil(() -> dialogTexts().contains(str(R.string.packages_affected)));
         assertEquals("[7]", parcelsOf("BR300").toString());
         waitUntil(() -> !texts(free).contains("CL1007"));
-        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        tab(edit, 0);
         waitUntil(() -> texts(assigned).contains("CL1007"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
@@ -57,12 +51,11 @@ public class EditVoucherTest extends CollectionSteps {
     public void nothingTickedNewParcelValidatedMeanwhileAndExpiredSession() {
         TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
         TabBarBonRamassageActivity edit = openEdit(tabs, "BR300");
-        View assigned = page(edit, AssignedColiBonRamassageFragment.class);
-        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        View free = page(edit, NoAssignedColiBonRamassageFragment.class);
+        View assigned = tab(edit, 0);
+        View free = tab(edit, 1);
 
         free.findViewById(R.id.validate).performClick();
-        assertEquals(str(R.string.selected_package_obligation_msg), lastMessage());
+        assertTrue(dialogTexts().contains(str(R.string.selected_package_obligation_msg)));
 
         // A parcel created from here comes back to this tab, not to a new voucher screen.
         free.findViewById(R.id.addColi).performClick();
@@ -72,20 +65,19 @@ public class EditVoucherTest extends CollectionSteps {
 
         // Validated by a moderator meanwhile: both changes are refused by the server.
         voucher("BR300").addProperty("validated", "on");
-        tap(row(free, R.id.listPackages, "CL1007"), R.id.selectPackage);
+        click(row(free, R.id.listPackages, "CL1007"), R.id.selectPackage);
         free.findViewById(R.id.validate).performClick();
-        waitForMessage("bon_already_validated");
-        assertFalse(CreateVoucherTest.loadingShown());
-        ((TabLayout) edit.findViewById(R.id.tab_layout)).getTabAt(0).select();
-        waitUntil(() -> assigned.isShown());
-        tap(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
+        waitUntil(() -> dialogTexts().contains("bon_already_validated"));
+        assertFalse(loading());
+        tab(edit, 0);
+        click(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
         confirm();
-        waitUntil(() -> "bon_already_validated".equals(lastMessage()) && !CreateVoucherTest.loadingShown());
+        waitUntil(() -> dialogTexts().contains("bon_already_validated") && !loading());
         assertEquals("[6]", parcelsOf("BR300").toString());
 
         // A session ended on the server sends the user back to login.
         backend.store().dropTokens(1);
-        tap(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
+        click(row(assigned, R.id.listPackages, "CL1006"), R.id.unassignPackage);
         confirm();
         waitUntil(() -> {
             Intent next = shadowOf(edit).peekNextStartedActivity();
@@ -97,15 +89,13 @@ public class EditVoucherTest extends CollectionSteps {
     public void parcelsOfABigVoucherPageInAsTheListScrolls() {
         addWaitingParcels(1, 11).forEach(id -> parcelsOf("BR300").add(id));
         TabBarBonRamassageActivity edit = openEdit(vouchers("client@qualevo.ma", "client123"), "BR300");
-        View assigned = page(edit, AssignedColiBonRamassageFragment.class);
+        View assigned = tab(edit, 0);
         scrollToEnd(assigned);
         assertTrue(texts(assigned).containsAll(java.util.List.of("CL310", "CL1006")));
     }
 
     private static TabBarBonRamassageActivity openEdit(TabBarVoucherActivity tabs, String code) {
-        tap(row(tabs, code), R.id.edit);
-        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
-        shadowOf(tabs).clearNextStartedActivities();
-        return Robolectric.buildActivity(TabBarBonRamassageActivity.class, started.intent).setup().get();
+        click(row(tabs, code), R.id.edit);
+        return nextForResult(tabs, TabBarBonRamassageActivity.class);
     }
 }

@@ -1,19 +1,15 @@
 package com.qualevo.delivery.collection;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.zxing.client.android.Intents;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 public class ListVouchersTest extends CollectionSteps {
 
@@ -28,8 +24,8 @@ public class ListVouchersTest extends CollectionSteps {
         assertEquals(str(R.string.already_validate), ((TextView) row(tabs, "BR306").findViewById(R.id.status)).getText().toString());
         assertEquals(str(R.string.missing_coli) + " 1", ((TextView) row(tabs, "BR303").findViewById(R.id.status)).getText().toString());
 
-        clickText(tabs.findViewById(R.id.paginationView), "2");
-        loaded(tabs);
+        page(tabs.findViewById(R.id.paginationView), "2");
+        waitLoaded(tabs);
         assertShows(tabs, "BR302");
         assertHides(tabs, "BR306");
     }
@@ -40,7 +36,7 @@ public class ListVouchersTest extends CollectionSteps {
 
         type(tabs, R.id.keywordFilter, "br303");
         tabs.findViewById(R.id.launchFilter).performClick();
-        loaded(tabs);
+        waitLoaded(tabs);
         assertShows(tabs, "BR303");
         assertHides(tabs, "BR306", "BR300");
 
@@ -48,7 +44,7 @@ public class ListVouchersTest extends CollectionSteps {
         tabs.findViewById(R.id.filterBtn).performClick();
         select(tabs.findViewById(R.id.filter_popup_container).findViewById(R.id.status), 1);
         tabs.findViewById(R.id.validateFilter).performClick();
-        loaded(tabs);
+        waitLoaded(tabs);
         assertShows(tabs, "BR301", "BR300");
         assertHides(tabs, "BR306", "BR303");
 
@@ -56,18 +52,18 @@ public class ListVouchersTest extends CollectionSteps {
         select(tabs.findViewById(R.id.filter_popup_container).findViewById(R.id.status), 0);
         pickDate(tabs.findViewById(R.id.date_start), 2026, 12, 5);
         pickDate(tabs.findViewById(R.id.date_end), 2026, 12, 1);
-        assertEquals(str(R.string.filter_date_invalidate), lastMessage());
+        assertTrue(dialogTexts().contains(str(R.string.filter_date_invalidate)));
         assertEquals("", ((TextView) tabs.findViewById(R.id.date_end)).getText().toString());
         pickDate(tabs.findViewById(R.id.date_end), 2026, 12, 6);
         tabs.findViewById(R.id.validateFilter).performClick();
-        loaded(tabs);
+        waitLoaded(tabs);
         assertShows(tabs, "BR301", "BR305");
         assertHides(tabs, "BR306", "BR300", "BR303");
 
         // A change on the server shows once the list is pulled down.
         voucher("BR300").addProperty("dateadd", "2026-12-05 08:00:00");
-        pullToRefresh(tabs, R.id.swipeRefresh);
-        loaded(tabs);
+        pullDown(tabs.findViewById(R.id.swipeRefresh));
+        waitLoaded(tabs);
         assertShows(tabs, "BR301", "BR305", "BR300");
     }
 
@@ -75,24 +71,16 @@ public class ListVouchersTest extends CollectionSteps {
     public void moderatorFindsVoucherByScanningItsQr() {
         TabBarVoucherActivity tabs = vouchers("moderateur@qualevo.ma", "moderateur123");
         assertShows(tabs, "BR306", "BR304", "Maison Zellige");
-        grantCamera();
-
-        scan(tabs, "BR300");
+        scan(tabs, tabs.findViewById(R.id.scanBon), "BR300");
+        waitLoaded(tabs);
         assertEquals("BR300", ((EditText) tabs.findViewById(R.id.keywordFilter)).getText().toString());
         assertShows(tabs, "BR300");
         assertHides(tabs, "BR306", "BR304");
 
         // A code without "BR" is not a voucher's: refused, the list stays.
-        scan(tabs, "CL1001");
-        assertEquals(str(R.string.qr_code_invalidate), lastMessage());
+        scan(tabs, tabs.findViewById(R.id.scanBon), "CL1001");
+        waitLoaded(tabs);
+        assertTrue(dialogTexts().contains(str(R.string.qr_code_invalidate)));
         assertShows(tabs, "BR300");
-    }
-
-    private static void scan(Activity tabs, String contents) {
-        tabs.findViewById(R.id.scanBon).performClick();
-        ShadowActivity.IntentForResult scanner = shadowOf(tabs).getNextStartedActivityForResult();
-        assertEquals(Intents.Scan.ACTION, scanner.intent.getAction());
-        shadowOf(tabs).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
-        loaded(tabs);
     }
 }

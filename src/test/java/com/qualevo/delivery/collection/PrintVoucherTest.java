@@ -23,8 +23,8 @@ public class PrintVoucherTest extends CollectionSteps {
     @Test
     public void moderatorPrintsAVoucherAndItsTickets() throws Exception {
         TabBarVoucherActivity tabs = vouchers("moderateur@qualevo.ma", "moderateur123");
-        clickText(tabs.findViewById(R.id.paginationView), "2");
-        loaded(tabs);
+        page(tabs.findViewById(R.id.paginationView), "2");
+        waitLoaded(tabs);
         File pdf = new File(tabs.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "qualevo/BR302.pdf");
 
         print(tabs, R.id.printBon);
@@ -38,12 +38,12 @@ public class PrintVoucherTest extends CollectionSteps {
 
     /** Prints BR302 from its row's print menu; the PDF is offered to a viewer through the FileProvider. */
     private static void print(TabBarVoucherActivity tabs, int menuItem) {
-        tap(row(tabs, "BR302"), R.id.print);
+        click(row(tabs, "BR302"), R.id.print);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(menuItem));
         waitUntil(() -> shadowOf(tabs).peekNextStartedActivity() != null);
-        assertEquals(str(R.string.file_downloaded), lastMessage());
-        Intent chooser = lastStarted(tabs);
+        assertTrue(dialogTexts().contains(str(R.string.file_downloaded)));
+        Intent chooser = shadowOf(tabs).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("application/pdf", view.getType());

@@ -13,17 +13,14 @@ import com.qualevo.delivery.ui.bonRamassage.validation.ValidationCollectionVouch
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 public class ValidateVoucherTest extends CollectionSteps {
 
     @Test
     public void moderatorChecksInTheParcelsReceivedAndValidates() {
         TabBarVoucherActivity tabs = vouchers("moderateur@qualevo.ma", "moderateur123");
-        tap(row(tabs, "BR304"), R.id.validate);
-        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
-        ValidationCollectionVoucherTabActivity check = Robolectric.buildActivity(ValidationCollectionVoucherTabActivity.class, started.intent).setup().get();
+        click(row(tabs, "BR304"), R.id.validate);
+        ValidationCollectionVoucherTabActivity check = nextForResult(tabs, ValidationCollectionVoucherTabActivity.class);
         TabLayout tabLayout = check.findViewById(R.id.tabLayout);
 
         // Not yet received: all the voucher's parcels; "all" takes them, "remove" gives one back.
@@ -33,7 +30,7 @@ public class ValidateVoucherTest extends CollectionSteps {
         waitUntil(() -> row(check, R.id.messedParcels, "CL300") == null);
         tabLayout.getTabAt(1).select();
         waitUntil(() -> texts(check).contains("CL1014"));
-        tap(row(check, R.id.pickupedParcels, "CL1014"), R.id.unassignPackage);
+        click(row(check, R.id.pickupedParcels, "CL1014"), R.id.unassignPackage);
         waitUntil(() -> row(check, R.id.pickupedParcels, "CL1014") == null);
         assertShows(check, "CL300");
 
@@ -42,11 +39,11 @@ public class ValidateVoucherTest extends CollectionSteps {
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         assertEquals("on", voucher("BR304").get("validated").getAsString());
         assertEquals("1", voucher("BR304").get("missing").getAsString());
-        assertEquals(2, stateOf("CL300"));
-        assertEquals(1, stateOf("CL1014"));
+        assertEquals(2, state("CL300"));
+        assertEquals(1, state("CL1014"));
 
-        shadowOf(tabs).receiveResult(started.intent, Activity.RESULT_OK, null);
-        loaded(tabs);
+        handBack(tabs, check);
+        waitLoaded(tabs);
         assertEquals(str(R.string.missing_coli) + " 1", ((TextView) row(tabs, "BR304").findViewById(R.id.status)).getText().toString());
         assertTrue(row(tabs, "BR304").findViewById(R.id.details).isShown());
     }

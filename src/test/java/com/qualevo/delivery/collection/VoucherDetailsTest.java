@@ -27,7 +27,7 @@ public class VoucherDetailsTest extends CollectionSteps {
     @Test
     public void clientSeesTheParcelsOfAProcessedVoucher() {
         TabBarVoucherActivity tabs = vouchers("client@qualevo.ma", "client123");
-        tap(row(tabs, "BR305"), R.id.details);
+        click(row(tabs, "BR305"), R.id.details);
         DetailBonRamassageActivity details = next(tabs, DetailBonRamassageActivity.class);
         waitUntil(() -> texts(details).contains("CL1009"));
         assertShows(details, "BR305", "CL1008", "Reporté", "CL1009", "Retourné");
@@ -50,7 +50,7 @@ public class VoucherDetailsTest extends CollectionSteps {
         assertShows(details, "BR303", "CL1004");
 
         details.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertEquals(MainActivity.class.getName(), lastStarted(details).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertTrue(details.isFinishing());
     }
 }

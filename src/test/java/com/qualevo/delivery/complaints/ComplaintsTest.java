@@ -7,23 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
@@ -36,11 +25,8 @@ import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.utils.Dao;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @Config(qualifiers = "w411dp-h1400dp")
@@ -52,17 +38,17 @@ public class ComplaintsTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.listComplaints);
         // Six complaints, newest first, four a page (the page size the app sends).
         assertEquals(4, rows.getChildCount());
-        assertEquals(List.of("Stock", "Service stock", "2026-11-28 14:45:00", "Non"), texts(row(list, "Stock")));
+        assertEquals(List.of("Stock", "Service stock", "2026-11-28 14:45:00", "Non"), texts(row(rows, "Stock")));
         assertStatus(list, "Stock", R.color.complaint_status_no_traited);
         assertEquals("En cours", status(list, "Bon retour").getText().toString());
         assertStatus(list, "Bon retour", R.color.complaint_status_inprogress);
         assertFalse(texts(rows).contains("Facture"));
         assertEquals(List.of("1", "2"), texts(list.findViewById(R.id.paginationView)));
 
-        page(list, "2");
-        waitForRows(list);
+        page(list.findViewById(R.id.paginationView), "2");
+        waitLoaded(list);
         assertEquals(2, rows.getChildCount());
-        assertEquals(List.of("Facture", "Service facturation", "2026-10-20 11:30:00", "Oui"), texts(row(list, "Facture")));
+        assertEquals(List.of("Facture", "Service facturation", "2026-10-20 11:30:00", "Oui"), texts(row(rows, "Facture")));
         assertStatus(list, "Colis", R.color.complaint_status_traited);
 
         // Written meanwhile on the server: a pull to refresh shows it, back on page 1.
@@ -70,11 +56,8 @@ public class ComplaintsTest extends AppTestBase {
         added.addProperty("subject", "Facture");
         added.addProperty("dateadd", "2026-12-10 09:00:00");
         backend.store().insert("complaints", added);
-        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitForRows(list);
+        pullDown(list.findViewById(R.id.swipeRefresh));
+        waitLoaded(list);
         assertEquals("Facture", texts(rows.getChildAt(0)).get(0));
         assertEquals(4, rows.getChildCount());
     }
@@ -85,15 +68,11 @@ public class ComplaintsTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.listComplaints);
         list.findViewById(R.id.filterBtn).performClick();
         assertTrue(list.findViewById(R.id.filter_popup_container).isShown());
-        ((Spinner) list.findViewById(R.id.status)).setSelection(2);
-        list.findViewById(R.id.date_start).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 10, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        select(list.findViewById(R.id.status), 2);
+        pickDate(list.findViewById(R.id.date_start), 2026, 11, 1);
         assertEquals("01/11/2026", ((TextView) list.findViewById(R.id.date_start)).getText().toString());
         list.findViewById(R.id.validateFilter).performClick();
-        waitForRows(list);
+        waitLoaded(list);
         assertFalse(list.findViewById(R.id.filter_popup_container).isShown());
         // "Service livraison" since November: the October one is left out.
         assertEquals(1, rows.getChildCount());
@@ -102,14 +81,13 @@ public class ComplaintsTest extends AppTestBase {
 
         type(list, R.id.keywordFilter, "CL1009");
         list.findViewById(R.id.launchFilter).performClick();
-        waitForRows(list);
+        waitLoaded(list);
         assertTrue(list.findViewById(R.id.emptyListContainer).isShown());
         assertTrue(texts(list).contains("Aucune réclamation"));
 
-        ((Spinner) list.findViewById(R.id.status)).setSelection(0);
-        idle();
+        select(list.findViewById(R.id.status), 0);
         list.findViewById(R.id.launchFilter).performClick();
-        waitForRows(list);
+        waitLoaded(list);
         assertEquals(1, rows.getChildCount());
         assertEquals("Bon retour", texts(rows.getChildAt(0)).get(0));
         assertFalse(list.findViewById(R.id.emptyListContainer).isShown());
@@ -128,22 +106,13 @@ public class ComplaintsTest extends AppTestBase {
     public void clientCreatesAComplaintThatTheListShows() {
         ListComlaiplaintActivity list = openComplaints("client@qualevo.ma", "client123");
         list.findViewById(R.id.addComplaint).performClick();
-        Intent toCreate = shadowOf(list).getNextStartedActivityForResult().intent;
-        CreateComplaintActivity create = open(toCreate, CreateComplaintActivity.class);
-        ((Spinner) create.findViewById(R.id.subject)).setSelection(2);
-        ((Spinner) create.findViewById(R.id.service)).setSelection(1);
+        CreateComplaintActivity create = nextForResult(list, CreateComplaintActivity.class);
+        select(create.findViewById(R.id.subject), 2);
+        select(create.findViewById(R.id.service), 1);
         type(create, R.id.code, "CL1004");
 
         create.findViewById(R.id.city).performClick();
-        Intent toCity = shadowOf(create).getNextStartedActivityForResult().intent;
-        FilterCityActivity cities = open(toCity, FilterCityActivity.class);
-        type(cities, R.id.searchEdit, "marr");
-        idle();
-        RecyclerView cityRows = cities.findViewById(R.id.listCities);
-        assertEquals(1, cityRows.getChildCount());
-        tap(cityRows, cityRows.getChildAt(0));
-        assertTrue(cities.isFinishing());
-        shadowOf(create).receiveResult(toCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        pick(create, FilterCityActivity.class, "Marrakech");
         assertEquals("Marrakech", ((TextView) create.findViewById(R.id.city)).getText().toString());
 
         type(create, R.id.message, "Le client n'a pas reçu le bon colis.");
@@ -159,8 +128,8 @@ public class ComplaintsTest extends AppTestBase {
         assertEquals("Le client n'a pas reçu le bon colis.",
                 backend.store().find("complaint_messages", "complaint_id", 858).get("message").getAsString());
 
-        shadowOf(list).receiveResult(toCreate, Activity.RESULT_OK, null);
-        waitForRows(list);
+        handBack(list, create);
+        waitLoaded(list);
         List<String> first = texts(((RecyclerView) list.findViewById(R.id.listComplaints)).getChildAt(0));
         assertEquals(List.of("Problème de livraison", "Service livraison", stored.get("dateadd").getAsString(), "Non"), first);
     }
@@ -169,7 +138,7 @@ public class ComplaintsTest extends AppTestBase {
     public void anEmptyComplaintIsNotSent() {
         ListComlaiplaintActivity list = openComplaints("client@qualevo.ma", "client123");
         list.findViewById(R.id.addComplaint).performClick();
-        CreateComplaintActivity create = open(shadowOf(list).getNextStartedActivityForResult().intent, CreateComplaintActivity.class);
+        CreateComplaintActivity create = nextForResult(list, CreateComplaintActivity.class);
         type(create, R.id.code, "CL1004");
         create.findViewById(R.id.addColi).performClick();
         assertEquals(List.of(create.getString(R.string.coli_info_error_msg)), dialogTexts());
@@ -182,10 +151,9 @@ public class ComplaintsTest extends AppTestBase {
     public void moderatorAnswersAComplaintAndTheListShowsItInProgress() {
         ListComlaiplaintActivity list = openComplaints("moderateur@qualevo.ma", "moderateur123");
         assertEquals("Non", status(list, "Colis").getText().toString());
-        row(list, "Colis").findViewById(R.id.answer).performClick();
-        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(856, toDetail.getIntExtra("complaint_id_key", 0));
-        ComplaintDetailsActivity detail = open(toDetail, ComplaintDetailsActivity.class);
+        click(row(list.findViewById(R.id.listComplaints), "Colis"), R.id.answer);
+        ComplaintDetailsActivity detail = nextForResult(list, ComplaintDetailsActivity.class);
+        assertEquals(856, detail.getIntent().getIntExtra("complaint_id_key", 0));
         WebView thread = detail.findViewById(R.id.message);
         waitUntil(() -> shadowOf(thread).getLastLoadData() != null);
         assertTrue(texts(detail).containsAll(List.of("CL1013", "Service livraison", "Colis", "2026-12-02 12:00:00", "Non")));
@@ -203,8 +171,8 @@ public class ComplaintsTest extends AppTestBase {
         assertEquals(3, answer.get("user_id").getAsInt());
 
         detail.finish();
-        shadowOf(list).receiveResult(toDetail, shadowOf(detail).getResultCode(), null);
-        waitForRows(list);
+        handBack(list, detail);
+        waitLoaded(list);
         assertEquals("En cours", status(list, "Colis").getText().toString());
         assertStatus(list, "Colis", R.color.complaint_status_inprogress);
     }
@@ -212,8 +180,8 @@ public class ComplaintsTest extends AppTestBase {
     @Test
     public void refusedAnswerAndExpiredSession() {
         ListComlaiplaintActivity list = openComplaints("client@qualevo.ma", "client123");
-        row(list, "Stock").findViewById(R.id.answer).performClick();
-        ComplaintDetailsActivity detail = open(shadowOf(list).getNextStartedActivityForResult().intent, ComplaintDetailsActivity.class);
+        click(row(list.findViewById(R.id.listComplaints), "Stock"), R.id.answer);
+        ComplaintDetailsActivity detail = nextForResult(list, ComplaintDetailsActivity.class);
         WebView thread = detail.findViewById(R.id.message);
         waitUntil(() -> shadowOf(thread).getLastLoadData() != null);
         // The screen sends an empty answer; the server refuses it.
@@ -233,63 +201,17 @@ public class ComplaintsTest extends AppTestBase {
     /** Signs in and opens the complaints from the drawer; returns the list once loaded. */
     private static ListComlaiplaintActivity openComplaints(String email, String password) {
         MainActivity main = signIn(email, password);
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onClickComplaints(nav.getMenu().findItem(R.id.nav_complaint));
+        drawer(main, R.id.nav_complaint);
         ListComlaiplaintActivity list = next(main, ListComlaiplaintActivity.class);
-        waitForRows(list);
+        waitLoaded(list);
         return list;
     }
 
-    private static void waitForRows(ListComlaiplaintActivity list) {
-        RecyclerView rows = list.findViewById(R.id.listComplaints);
-        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefresh);
-        waitUntil(() -> !swipe.isRefreshing() && rows.getChildCount() == rows.getAdapter().getItemCount());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The shown row whose subject is this. */
-    private static View row(Activity list, String subject) {
-        RecyclerView rows = list.findViewById(R.id.listComplaints);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).get(0).equals(subject)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + subject + " in " + texts(rows));
-    }
-
     private static TextView status(Activity list, String subject) {
-        return row(list, subject).findViewById(R.id.traitedStatus);
+        return row(list.findViewById(R.id.listComplaints), subject).findViewById(R.id.traitedStatus);
     }
 
     private static void assertStatus(Activity list, String subject, int color) {
         assertEquals(ContextCompat.getColor(list, color), status(list, subject).getCurrentTextColor());
-    }
-
-    private static void page(Activity list, String number) {
-        ViewGroup pages = list.findViewById(R.id.paginationView);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (texts(pages.getChildAt(i)).contains(number)) {
-                pages.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no page " + number);
-    }
-
-    /** A finger tap in the middle of a row, as the city picker's touch listener reads it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

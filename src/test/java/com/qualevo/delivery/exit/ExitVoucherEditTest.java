@@ -6,23 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.R;
-import com.qualevo.delivery.models.User;
 import com.qualevo.delivery.ui.bonSortie.createBonSortie.CreateBonSortieActivity;
 import com.qualevo.delivery.ui.bonSortie.editBonSortie.TabBarEditBonSortieActivity;
-import com.qualevo.delivery.ui.bonSortie.editBonSortie.noAssignedColiBonSortie.NoAssignedColiBonSortieFragment;
+import com.qualevo.delivery.ui.delivery.filterDelivery.FilterDelivriesActivity;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 3 and 4: the moderator creates an exit voucher, then edits one's parcels. */
 public class ExitVoucherEditTest extends ExitVoucherTestBase {
@@ -32,20 +26,17 @@ public class ExitVoucherEditTest extends ExitVoucherTestBase {
         TabBarVoucherActivity vouchers = moderatorList();
         int before = backend.store().table("exit_vouchers").size();
         screen(vouchers).findViewById(R.id.addBonSortie).performClick();
-        ShadowActivity.IntentForResult started = startedForResult(vouchers);
-        CreateBonSortieActivity create = build(started, CreateBonSortieActivity.class);
+        CreateBonSortieActivity create = nextForResult(vouchers, CreateBonSortieActivity.class);
         waitUntil(() -> parcelRow(root(create), "CL408") != null);
         create.findViewById(R.id.validate).performClick();
-        assertTrue(shows("Veuillez sélectionner un livreur."));
+        assertTrue(dialogTexts().contains("Veuillez sélectionner un livreur."));
 
         create.findViewById(R.id.delivrerView).performClick();
-        ShadowActivity.IntentForResult filter = startedForResult(create);
-        shadowOf(create).receiveResult(filter.intent, Activity.RESULT_OK,
-                new Intent().putExtra("filterdelivery_return_val", new User(8, "Rachid Amrani", "")));
+        pick(create, FilterDelivriesActivity.class, "Rachid Amrani");
         waitUntil(() -> parcelRow(root(create), "CL407") != null && parcelRow(root(create), "CL408") == null);
         assertNotNull(parcelRow(root(create), "CL410"));
         create.findViewById(R.id.validate).performClick();
-        assertTrue(shows("Veuillez sélectionner au moins un colis."));
+        assertTrue(dialogTexts().contains("Veuillez sélectionner au moins un colis."));
 
         click(parcelRow(root(create), "CL407"), R.id.selectPackage);
         create.findViewById(R.id.validate).performClick();
@@ -57,7 +48,7 @@ public class ExitVoucherEditTest extends ExitVoucherTestBase {
         String code = created.get("code").getAsString();
         assertEquals("CL407", colis(code));
 
-        shadowOf(vouchers).receiveResult(started.intent, Activity.RESULT_OK, null);
+        handBack(vouchers, create);
         waitUntil(() -> row(vouchers, code) != null);
         assertEquals("1", ((TextView) row(vouchers, code).findViewById(R.id.nbColis)).getText().toString());
     }
@@ -70,25 +61,16 @@ public class ExitVoucherEditTest extends ExitVoucherTestBase {
         waitUntil(() -> parcelRow(root(edit), "CL403") != null);
         click(parcelRow(root(edit), "CL403"), R.id.unassignPackage);
         confirm();
-        waitUntil(() -> shows("Colis désaffectés.") && parcelRow(root(edit), "CL403") == null);
+        waitUntil(() -> dialogTexts().contains("Colis désaffectés.") && parcelRow(root(edit), "CL403") == null);
         assertEquals("CL401,CL402", colis("BS401"));
 
-        ((ViewPager2) edit.findViewById(R.id.bonPager)).setCurrentItem(1, false);
-        waitUntil(() -> noAssigned(edit) != null && parcelRow(noAssigned(edit), "CL407") != null);
-        assertNotNull(parcelRow(noAssigned(edit), "CL403"));
-        click(parcelRow(noAssigned(edit), "CL407"), R.id.selectPackage);
-        noAssigned(edit).findViewById(R.id.validate).performClick();
-        waitUntil(() -> shows("Colis affectés.") && parcelRow(noAssigned(edit), "CL407") == null);
+        View free = tab(edit, 1);
+        waitUntil(() -> parcelRow(free, "CL407") != null);
+        assertNotNull(parcelRow(free, "CL403"));
+        click(parcelRow(free, "CL407"), R.id.selectPackage);
+        free.findViewById(R.id.validate).performClick();
+        waitUntil(() -> dialogTexts().contains("Colis affectés.") && parcelRow(free, "CL407") == null);
         assertEquals("CL401,CL402,CL407", colis("BS401"));
         assertEquals(8, parcel("CL407").get("dlm_id").getAsInt());
-    }
-
-    static View noAssigned(TabBarEditBonSortieActivity edit) {
-        for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NoAssignedColiBonSortieFragment && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
     }
 }

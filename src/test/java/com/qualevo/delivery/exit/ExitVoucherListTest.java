@@ -7,23 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.R;
-import com.qualevo.delivery.models.User;
+import com.qualevo.delivery.ui.delivery.filterDelivery.FilterDelivriesActivity;
 import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +42,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
     public void deliveryManSeesHisOwnVouchersInHisTab() {
         addVoucher(499, 5, "2026-12-11 08:00:00", "off");
         TabBarVoucherActivity tabs = dlmTabs();
-        assertEquals(stored(v -> v.get("dlm_id").getAsInt() == 8), rows(root(tabs), R.id.listPackages));
+        assertEquals(stored(v -> v.get("dlm_id").getAsInt() == 8), rows(screen(tabs), R.id.listPackages).size());
         assertNull(row(tabs, "BS499"));
         View open = row(tabs, "BS401");
         assertEquals("3", text(open, R.id.nbColis));
@@ -55,7 +52,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
 
         click(row(tabs, "BS401"), R.id.details);
         ListPackagesExitVoucherActivity parcels = next(tabs, ListPackagesExitVoucherActivity.class);
-        waitUntil(() -> rows(root(parcels), R.id.listPackages) == 3);
+        waitUntil(() -> rows(root(parcels), R.id.listPackages).size() == 3);
         assertNotNull(parcelRow(root(parcels), "CL403"));
     }
 
@@ -66,36 +63,28 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         }
         TabBarVoucherActivity vouchers = moderatorList();
         long all = stored(v -> true);
-        assertEquals(Math.min(7, all), rows(screen(vouchers), R.id.listPackages));
-        View pages = screen(vouchers).findViewById(R.id.paginationView);
-        for (View page : pages.getTouchables()) {
-            if ("2".equals(((TextView) page).getText().toString())) {
-                page.performClick();
-            }
-        }
-        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == all - 7);
+        assertEquals(Math.min(7, all), rows(screen(vouchers), R.id.listPackages).size());
+        page(screen(vouchers).findViewById(R.id.paginationView), "2");
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages).size() == all - 7);
 
-        ((TextView) screen(vouchers).findViewById(R.id.keywordFilter)).setText("BS402");
+        type(screen(vouchers), R.id.keywordFilter, "BS402");
         screen(vouchers).findViewById(R.id.launchFilter).performClick();
-        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == 1 && row(vouchers, "BS402") != null);
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages).size() == 1 && row(vouchers, "BS402") != null);
 
-        ((TextView) screen(vouchers).findViewById(R.id.keywordFilter)).setText("");
+        type(screen(vouchers), R.id.keywordFilter, "");
         screen(vouchers).findViewById(R.id.filterBtn).performClick();
         screen(vouchers).findViewById(R.id.delivrerView).performClick();
-        ShadowActivity.IntentForResult filter = startedForResult(vouchers);
-        shadowOf(vouchers).receiveResult(filter.intent, Activity.RESULT_OK,
-                new Intent().putExtra("filterdelivery_return_val", new User(5, "Youssef Bennani", "")));
+        pick(vouchers, FilterDelivriesActivity.class, "Youssef Bennani");
         assertEquals("Youssef Bennani", ((TextView) screen(vouchers).findViewById(R.id.delivrerView)).getText().toString());
         screen(vouchers).findViewById(R.id.validateFilter).performClick();
         long ofDlm5 = stored(v -> v.get("dlm_id").getAsInt() == 5);
-        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == ofDlm5 && row(vouchers, "BS401") == null);
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages).size() == ofDlm5 && row(vouchers, "BS401") == null);
 
         screen(vouchers).findViewById(R.id.filterBtn).performClick();
-        ((Spinner) screen(vouchers).findViewById(R.id.filter_popup_container).findViewById(R.id.status)).setSelection(2);
-        waitUntil(() -> true);
+        select(screen(vouchers).findViewById(R.id.filter_popup_container).findViewById(R.id.status), 2);
         screen(vouchers).findViewById(R.id.validateFilter).performClick();
         long received = stored(v -> v.get("dlm_id").getAsInt() == 5 && v.get("received").getAsString().equals("on"));
-        waitUntil(() -> rows(screen(vouchers), R.id.listPackages) == received && row(vouchers, "BS491") == null);
+        waitUntil(() -> rows(screen(vouchers), R.id.listPackages).size() == received && row(vouchers, "BS491") == null);
         assertNotNull(row(vouchers, "BS490"));
     }
 
@@ -107,7 +96,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         close.performClick();
         waitUntil(() -> "on".equals(voucher("BS401").get("closed").getAsString())
                 && "Validé".equals(text(vouchers, "BS401", R.id.status)));
-        assertTrue(shows("Statut du bon de sortie modifié."));
+        assertTrue(dialogTexts().contains("Statut du bon de sortie modifié."));
         View closed = row(vouchers, "BS401");
         assertTrue(((SwitchCompat) closed.findViewById(R.id.coloturer)).isChecked());
         assertEquals(View.GONE, closed.findViewById(R.id.edit).getVisibility());
@@ -123,12 +112,12 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         TabBarVoucherActivity vouchers = moderatorList();
         click(row(vouchers, "BS403"), R.id.delete);
         confirm();
-        waitUntil(() -> shows("Bon de sortie supprimé.") && row(vouchers, "BS401") != null && row(vouchers, "BS403") == null);
+        waitUntil(() -> dialogTexts().contains("Bon de sortie supprimé.") && row(vouchers, "BS401") != null && row(vouchers, "BS403") == null);
         assertNull(voucher("BS403"));
 
         click(row(vouchers, "BS401"), R.id.delete);
         confirm();
-        waitUntil(() -> shows("Ce bon contient des colis, il ne peut pas être supprimé."));
+        waitUntil(() -> dialogTexts().contains("Ce bon contient des colis, il ne peut pas être supprimé."));
         assertEquals("CL401,CL402,CL403", colis("BS401"));
     }
 
@@ -137,7 +126,7 @@ public class ExitVoucherListTest extends ExitVoucherTestBase {
         TabBarVoucherActivity tabs = dlmTabs();
         click(row(tabs, "BS402"), R.id.print);
         File pdf = new File(tabs.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "qualevo/BS402.pdf");
-        waitUntil(() -> shows("Fichier téléchargé."));
+        waitUntil(() -> dialogTexts().contains("Fichier téléchargé."));
         String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF"));
         assertTrue(content.contains("Bon de sortie BS402") && content.contains("CL404") && content.contains("CL406"));

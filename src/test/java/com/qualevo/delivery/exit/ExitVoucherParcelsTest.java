@@ -16,7 +16,6 @@ import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherAc
 import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 9 and 10: a voucher's parcels with the delivery man's missing report, and its parcels by outcome. */
@@ -28,27 +27,26 @@ public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
         View card = main.findViewById(R.id.exitVoucherConatiner);
         waitUntil(card::isShown);
         card.performClick();
-        ShadowActivity.IntentForResult started = startedForResult(main);
-        ListPackagesExitVoucherActivity list = build(started, ListPackagesExitVoucherActivity.class);
+        ListPackagesExitVoucherActivity list = nextForResult(main, ListPackagesExitVoucherActivity.class);
         waitUntil(() -> parcelRow(root(list), "CL401") != null);
-        assertEquals(3, rows(root(list), R.id.listPackages));
+        assertEquals(3, rows(root(list), R.id.listPackages).size());
         assertTrue(texts(list).contains("BS401"));
 
         list.findViewById(R.id.validate).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(R.id.changeBtn).performClick();
-        assertTrue(shows("Nombre invalide."));
+        assertTrue(dialogTexts().contains("Nombre invalide."));
         ((EditText) report.findViewById(R.id.missing)).setText("1");
         ((EditText) report.findViewById(R.id.note)).setText("CL403 resté au dépôt");
         report.findViewById(R.id.changeBtn).performClick();
-        waitUntil(() -> shows("Statut du bon de sortie modifié."));
+        waitUntil(() -> dialogTexts().contains("Statut du bon de sortie modifié."));
         assertEquals("1", voucher("BS401").get("missing").getAsString());
         assertEquals("CL403 resté au dépôt", voucher("BS401").get("note").getAsString());
         assertEquals("on", voucher("BS401").get("received").getAsString());
 
         // Back on the dashboard, the reported voucher is no longer pending.
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
+        handBack(main, list);
         waitUntil(() -> !card.isShown());
     }
 
@@ -61,7 +59,7 @@ public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
         assertEquals("CL406", outcome(vouchers, R.id.colisEchec_title));
         assertEquals("CL405", outcome(vouchers, R.id.in_progress));
 
-        backend.store().find("parcels", "code", "CL405").addProperty("state", 3);
+        parcel("CL405").addProperty("state", 3);
         assertEquals("CL404,CL405", outcome(vouchers, R.id.colisDelivered));
     }
 
@@ -69,7 +67,7 @@ public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
     static String outcome(TabBarVoucherActivity vouchers, int counter) {
         click(row(vouchers, "BS402"), counter);
         DetailBonSortieActivity detail = next(vouchers, DetailBonSortieActivity.class);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !loading());
         StringBuilder codes = new StringBuilder();
         for (String code : new String[]{"CL404", "CL405", "CL406"}) {
             if (parcelRow(root(detail), code) != null) {

@@ -23,7 +23,7 @@ public class ExitVoucherScanTest extends ExitVoucherTestBase {
         TabBarVoucherActivity vouchers = moderatorList();
         int before = backend.store().table("exit_vouchers").size();
         scan(vouchers, screen(vouchers).findViewById(R.id.scanColi), "CL407");
-        waitUntil(() -> shows("Bon de sortie modifié.") && todays(8) != null);
+        waitUntil(() -> dialogTexts().contains("Bon de sortie modifié.") && todays(8) != null);
         String code = todays(8).get("code").getAsString();
         waitUntil(() -> row(vouchers, code) != null);
         assertEquals("CL407", colis(code));
@@ -46,7 +46,7 @@ public class ExitVoucherScanTest extends ExitVoucherTestBase {
                 {null, "Lecture du QR code annulée ou invalide."}};
         for (String[] refusal : refusals) {
             scan(vouchers, screen(vouchers).findViewById(R.id.scanColi), refusal[0]);
-            waitUntil(() -> shows(refusal[1]));
+            waitUntil(() -> dialogTexts().contains(refusal[1]));
         }
         assertEquals(before, backend.store().table("exit_vouchers").size());
         assertEquals("CL401,CL402,CL403", colis("BS401"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.models.ExitVoucher;
@@ -27,7 +26,6 @@ import com.qualevo.delivery.utils.Dao;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -35,7 +33,7 @@ import java.util.Locale;
 
 import backend.Parcels;
 
-public class DashboardTest extends HomeTestBase {
+public class DashboardTest extends AppTestBase {
     /** The date pickers set the process's default locale to French: it is put back after. */
     private final Locale locale = Locale.getDefault();
 
@@ -47,12 +45,13 @@ public class DashboardTest extends HomeTestBase {
     @Test
     public void clientTapsTilesAndCards() throws Exception {
         MainActivity main = signIn("client@qualevo.ma", "client123");
-        SwipeRefreshLayout swipe = loaded(main);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
+        waitLoaded(main);
 
         RecyclerView tiles = main.findViewById(R.id.listKPI);
         assertTrue(tiles.getAdapter().getItemCount() > 0);
         String title = ((TextView) tiles.getLayoutManager().findViewByPosition(0).findViewById(R.id.title)).getText().toString();
-        tapRow(tiles, 0);
+        tap(tiles, title);
         Intent byStatus = shadowOf(main).getNextStartedActivity();
         assertEquals(ListPackageByStatusActivity.class.getName(), byStatus.getComponent().getClassName());
         assertEquals(backend.store().find("states", "state", title).get("id").getAsString(), byStatus.getStringExtra("status_key"));
@@ -86,7 +85,8 @@ public class DashboardTest extends HomeTestBase {
         backend.store().table("exit_vouchers").add(voucher);
 
         MainActivity main = signIn("livreur@qualevo.ma", "livreur123");
-        SwipeRefreshLayout swipe = loaded(main);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
+        waitLoaded(main);
         double turnover = amount(main, R.id.total_turnover);
         int notInvoiced = (int) amount(main, R.id.package_no_invoiced);
         assertTrue(texts(main).contains("Colis : 1,2"));
@@ -97,7 +97,7 @@ public class DashboardTest extends HomeTestBase {
         assertEquals("BS800", ((ExitVoucher) detail.getSerializableExtra("exit_Voucher")).getCode());
 
         // Meanwhile one of his parcels (CL1001, 250 dhs) is delivered and the voucher received.
-        Parcels.setState(backend.store().find("parcels", "code", "CL1001"), 3, "");
+        Parcels.setState(parcel("CL1001"), 3, "");
         voucher.addProperty("received", "on");
         pullDown(swipe);
         waitUntil(() -> !swipe.isRefreshing());
@@ -110,16 +110,15 @@ public class DashboardTest extends HomeTestBase {
     public void figuresFollowRoleAndPermissions() {
         // A moderator without the turnover and dashboard permissions sees placeholders only.
         MainActivity agent = signIn("agent@qualevo.ma", "agent123");
-        loaded(agent);
+        waitLoaded(agent);
         assertEquals("-- dhs", ((TextView) agent.findViewById(R.id.total_turnover)).getText().toString());
         assertEquals(0, ((RecyclerView) agent.findViewById(R.id.listKPI)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, agent.findViewById(R.id.filterKpi).getVisibility());
 
         // So does a client employee without the dashboard role.
-        Dao.getInstance(agent).removeAll();
         backend.store().find("users", "id", 2).getAsJsonArray("permissions").remove(new com.google.gson.JsonPrimitive("dashboardRole"));
         MainActivity employee = signIn("employe@qualevo.ma", "employe123");
-        loaded(employee);
+        waitLoaded(employee);
         assertEquals("-- dhs", ((TextView) employee.findViewById(R.id.total_turnover)).getText().toString());
         assertEquals(View.GONE, employee.findViewById(R.id.filterKpi).getVisibility());
         assertEquals(View.GONE, employee.findViewById(R.id.exitVoucherConatiner).getVisibility());
@@ -128,7 +127,8 @@ public class DashboardTest extends HomeTestBase {
     @Test
     public void moderatorFiltersByPresetAndDates() throws ParseException {
         MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
-        SwipeRefreshLayout swipe = loaded(main);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
+        waitLoaded(main);
         backend.store().table("parcels").add(delivered(800, "55", Parcels.now()));
         backend.store().table("parcels").add(delivered(801, "40", "2026-03-10 10:00:00"));
         backend.store().table("parcels").add(delivered(802, "25", "2026-03-12 10:00:00"));
@@ -141,31 +141,17 @@ public class DashboardTest extends HomeTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.kpiConatiner).getVisibility());
 
         main.findViewById(R.id.filterKpi).performClick();
-        pickDate(main, R.id.date_start, 2026, 2, 10);
+        pickDate(main.findViewById(R.id.date_start), 2026, 3, 10);
         // An end before the start is refused and nothing is asked.
-        pickDate(main, R.id.date_end, 2026, 2, 9);
+        pickDate(main.findViewById(R.id.date_end), 2026, 3, 9);
         assertTrue(dialogTexts().contains(main.getString(R.string.filter_date_invalidate)));
         assertTrue(!swipe.isRefreshing());
         assertEquals(main.getString(R.string.date_end), ((TextView) main.findViewById(R.id.date_end)).getText().toString());
         assertEquals(55, amount(main, R.id.total_turnover), 0.001);
 
-        pickDate(main, R.id.date_end, 2026, 2, 11);
+        pickDate(main.findViewById(R.id.date_end), 2026, 3, 11);
         waitUntil(() -> !swipe.isRefreshing());
         assertEquals(40, amount(main, R.id.total_turnover), 0.001);
-    }
-
-    private static SwipeRefreshLayout loaded(MainActivity main) {
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
-        waitUntil(() -> !swipe.isRefreshing());
-        return swipe;
-    }
-
-    private static void pickDate(MainActivity main, int field, int year, int month, int day) {
-        main.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(main.getMainLooper()).idle();
     }
 
     /** A figure as the dashboard shows it ("1 234,50 dhs", "(40%)"), as a number. */

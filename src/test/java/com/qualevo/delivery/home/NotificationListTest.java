@@ -8,12 +8,12 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.enums.NotificationType;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.Parcels;
 
-public class NotificationListTest extends HomeTestBase {
+public class NotificationListTest extends AppTestBase {
 
     @Test
     public void bellShowsTodaysNotificationsNewestFirstAndOpensTheParcel() {
@@ -46,7 +46,7 @@ public class NotificationListTest extends HomeTestBase {
         assertEquals(3, Dao.getInstance(list).getListNotifications().size());
         assertEquals(0, (int) Dao.getInstance(list).getNotifBadgeInc());
 
-        tapRow(list.findViewById(R.id.listNotifications), 0);
+        tap(list.findViewById(R.id.listNotifications), "Colis CL1002");
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailsPackageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("CL1002", detail.getStringExtra("package_item_id_key"));
@@ -59,7 +59,7 @@ public class NotificationListTest extends HomeTestBase {
         list.findViewById(R.id.filterBtn).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.filter_popup_container).getVisibility());
 
-        ((Spinner) list.findViewById(R.id.notifType)).setSelection(1);
+        select(list.findViewById(R.id.notifType), 1);
         apply(list);
         assertEquals(Arrays.asList("Colis CL1002", "Colis CL1003"), objects(list));
 
@@ -67,7 +67,7 @@ public class NotificationListTest extends HomeTestBase {
         apply(list);
         assertEquals(Arrays.asList("Colis CL1003"), objects(list));
 
-        ((Spinner) list.findViewById(R.id.notifType)).setSelection(0);
+        select(list.findViewById(R.id.notifType), 0);
         type(list, R.id.keywordFilter, "");
         pickTime(list, R.id.time_start, 10, 0);
         pickTime(list, R.id.time_end, 9, 30);
@@ -83,24 +83,24 @@ public class NotificationListTest extends HomeTestBase {
         String today = LocalDate.now() + " ";
         Dao dao = Dao.getInstance(main);
         ArrayList<Notification> stored = new ArrayList<>();
-        stored.add(notification("Colis CL1005", parcel("CL1005"), NotificationType.PACKAGE,
+        stored.add(notification("Colis CL1005", packageOf("CL1005"), NotificationType.PACKAGE,
                 LocalDateTime.now().minusDays(1).format(Parcels.STAMP)));
-        stored.add(notification("Colis CL1003", parcel("CL1003"), NotificationType.PACKAGE, today + "08:15:00"));
+        stored.add(notification("Colis CL1003", packageOf("CL1003"), NotificationType.PACKAGE, today + "08:15:00"));
         stored.add(notification("Bon de sortie BS800", new Gson().fromJson(
                 "{\"id\":800,\"code\":\"BS800\",\"colis\":\"1,2\",\"received\":\"off\",\"validated\":\"on\",\"dateadd\":\"2026-12-10 08:00:00\"}",
                 ExitVoucher.class), NotificationType.VOUCHER, today + "10:30:00"));
-        stored.add(notification("Colis CL1002", parcel("CL1002"), NotificationType.PACKAGE, today + "14:45:00"));
+        stored.add(notification("Colis CL1002", packageOf("CL1002"), NotificationType.PACKAGE, today + "14:45:00"));
         dao.putNotifications(stored);
         for (int i = 0; i < 3; i++) {
             dao.incNotifBadge();
         }
         main.invalidateOptionsMenu();
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         TextView badge = main.findViewById(R.id.notif_badge);
         assertEquals("3", badge.getText().toString());
         ((View) badge.getParent()).performClick();
         ListNotificationsActivity list = next(main, ListNotificationsActivity.class);
-        shadowOf(list.getMainLooper()).idle();
+        idle();
         return list;
     }
 
@@ -114,15 +114,15 @@ public class NotificationListTest extends HomeTestBase {
         return n;
     }
 
-    private static Package parcel(String code) {
-        return new Gson().fromJson(Parcels.view(backend.store(), backend.store().find("parcels", "code", code),
+    private static Package packageOf(String code) {
+        return new Gson().fromJson(Parcels.view(backend.store(), parcel(code),
                 backend.store().find("users", "id", 1)).toString(), Package.class);
     }
 
     private static void apply(ListNotificationsActivity list) {
-        shadowOf(list.getMainLooper()).idle();
+        idle();
         list.findViewById(R.id.validateFilter).performClick();
-        shadowOf(list.getMainLooper()).idle();
+        idle();
     }
 
     private static void pickTime(ListNotificationsActivity list, int field, int hour, int minute) {
@@ -130,7 +130,7 @@ public class NotificationListTest extends HomeTestBase {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(list.getMainLooper()).idle();
+        idle();
     }
 
     private static List<String> objects(ListNotificationsActivity list) {

@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.profile.ProfileActivity;
@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-public class ProfileTest extends HomeTestBase {
+public class ProfileTest extends AppTestBase {
 
     @Test
     public void profileShowsAndSavesInfoAndPicture() throws Exception {
@@ -70,7 +70,7 @@ public class ProfileTest extends HomeTestBase {
         // the app's declared providers at start; Robolectric leaves Picasso's to the test.)
         Robolectric.setupContentProvider(PicassoProvider.class);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
-        shadowOf(main).receiveResult(new Intent(main, ProfileActivity.class), Activity.RESULT_OK, null);
+        handBack(main, profile);
         ImageView avatar = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.userAvatar);
         // Picasso hands its results over after a delay on its own thread: time is let pass. Its
         // own drawable shows a loaded picture (the placeholder and the error one are plain).
@@ -110,11 +110,8 @@ public class ProfileTest extends HomeTestBase {
 
     /** The drawer's profile item, through MainActivity's launcher. */
     private static ProfileActivity openProfile(MainActivity main) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onClickProfile(nav.getMenu().findItem(R.id.nav_profile));
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        drawer(main, R.id.nav_profile);
+        return nextForResult(main, ProfileActivity.class);
     }
 
     /** Submits the password form; returns the message shown at once (a form check), if any. */
@@ -124,9 +121,5 @@ public class ProfileTest extends HomeTestBase {
         type(profile, R.id.confirm_psw, confirm);
         profile.findViewById(R.id.savePassword).performClick();
         return dialogTexts().isEmpty() ? null : dialogTexts().get(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
     }
 }

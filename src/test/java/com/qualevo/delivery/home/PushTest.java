@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.enums.NotificationType;
@@ -34,17 +35,17 @@ import java.util.Map;
 
 import backend.Parcels;
 
-public class PushTest extends HomeTestBase {
+public class PushTest extends AppTestBase {
 
     @Test
     public void parcelPushIsKeptCountedShownAndOpensTheParcel() {
         MainActivity main = signIn("client@qualevo.ma", "client123");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         JsonObject user = backend.store().find("users", "id", 1);
-        String parcel = Parcels.view(backend.store(), backend.store().find("parcels", "code", "CL1003"), user).toString();
+        String parcel = Parcels.view(backend.store(), parcel("CL1003"), user).toString();
 
         service.onMessageReceived(push("colis", "Colis CL1003", "Votre colis a été livré", parcel));
-        shadowOf(main.getMainLooper()).idle();
+        idle();
 
         TextView badge = main.findViewById(R.id.notif_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -79,7 +80,7 @@ public class PushTest extends HomeTestBase {
         Intent pickup = opened(0);
         assertEquals(DetailBonRamassageActivity.class.getName(), pickup.getComponent().getClassName());
         assertEquals("BR810", ((BonRamassage) pickup.getSerializableExtra("bon_ramassage_key")).getCode());
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         assertEquals("2", ((TextView) main.findViewById(R.id.notif_badge)).getText().toString());
     }
 

@@ -10,15 +10,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.support.SupportActivity;
 
 import org.junit.Test;
 
-public class SupportTest extends HomeTestBase {
+public class SupportTest extends AppTestBase {
 
     @Test
     public void contactsAreListedAndCalledOrWritten() {
@@ -30,8 +30,7 @@ public class SupportTest extends HomeTestBase {
         backend.store().table("supports").add(contact);
 
         MainActivity main = signIn("livreur@qualevo.ma", "livreur123");
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onClickSupport(nav.getMenu().findItem(R.id.nav_supports));
+        drawer(main, R.id.nav_supports);
         SupportActivity support = next(main, SupportActivity.class);
         RecyclerView list = support.findViewById(R.id.listContact);
         waitUntil(() -> list.getChildCount() == backend.store().table("supports").size());

@@ -61,13 +61,12 @@ public class ParcelContactTest extends ParcelSteps {
         // Back on the main screen after the call, the status dialog asks for its outcome and cannot be dismissed.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        waitUntil(() -> true);
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && dialogTexts().containsAll(List.of("Livré", "Reporté", "Injoignable")));
         assertFalse(shadowOf(dialog).isCancelable());
-        tap(StatusChangeTest.statuses(dialog), R.id.status, "Reporté");
-        dialog.findViewById(R.id.date).performClick();
-        pickDate(2026, 12, 20);
+        tap(StatusChangeTest.statuses(dialog), "Reporté");
+        pickDate(dialog.findViewById(R.id.date), 2026, 12, 20);
         StatusChangeTest.submit(dialog);
         waitUntil(() -> dialogTexts().contains(main.getString(R.string.package_changed)));
         assertEquals(64, state("CL1004"));
@@ -78,10 +77,10 @@ public class ParcelContactTest extends ParcelSteps {
     @Test
     public void clientCallsTheBuyerWithoutATrace() {
         MainActivity client = signIn("client@qualevo.ma", "client123");
-        client.onClickClientColiMenu(null);
+        drawer(client, R.id.nav_coli_sup_menu);
         drawer(client, R.id.nav_packages);
         waitUntil(() -> codes(client).contains("CL1004"));
-        row(client, R.id.listPackages, "CL1004").findViewById(R.id.itemContainer).performClick();
+        click(row(parcels(client), "CL1004"), R.id.itemContainer);
         DetailsPackageActivity details = details(client, "CL1004");
         // Without the phone permission the tap only asks for it.
         details.findViewById(R.id.buyerDial).performClick();
@@ -89,7 +88,7 @@ public class ParcelContactTest extends ParcelSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         details.findViewById(R.id.buyerDial).performClick();
         assertEquals("tel:0644444444", shadowOf(details).getNextStartedActivity().getDataString());
-        waitUntil(() -> true);
+        idle();
         assertTrue(backend.store().table("calls").isEmpty());
         assertNull(Dao.getInstance(details).getCurrentManagedPackage());
     }
@@ -97,7 +96,7 @@ public class ParcelContactTest extends ParcelSteps {
     @Test
     public void moderatorAddsANote() {
         MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
-        main.onClickModeratorColiMenu(null);
+        drawer(main, R.id.nav_coli_sup_menu);
         DetailsPackageActivity details = openFromList(main, "CL1013");
         details.findViewById(R.id.sellerEdit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -28,11 +28,11 @@ public class ParcelDetailsTest extends ParcelSteps {
         MainActivity main = signIn("livreur@qualevo.ma", "livreur123");
         drawer(main, R.id.nav_filter_packages);
         waitUntil(() -> codes(main).contains("CL1001"));
-        row(main, R.id.listPackages, "CL1001").findViewById(R.id.itemContainer).performClick();
+        click(row(parcels(main), "CL1001"), R.id.itemContainer);
         DetailsPackageActivity details = details(main, "CL1001");
         assertTrue(texts(details).containsAll(List.of("CL1001", "En distribution", "Sac en cuir", "2026-12-01 09:15:00",
                 "Mehdi Lahlou", "Casablanca", "12 rue Al Massira", "0611111111", "250 dhs", "Boutique Atlas")));
-        assertTrue(texts(list(details, R.id.historicList)).containsAll(List.of("Nouveau colis", "2026-12-01 18:00:00")));
+        assertTrue(texts(laidOut(details.findViewById(R.id.historicList))).containsAll(List.of("Nouveau colis", "2026-12-01 18:00:00")));
         assertEquals(View.VISIBLE, details.findViewById(R.id.sellerInfoContainer).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.supportInfoContainer).getVisibility());
     }

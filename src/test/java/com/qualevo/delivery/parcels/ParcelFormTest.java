@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,40 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
-import com.qualevo.delivery.models.User;
 import com.qualevo.delivery.ui.bonRamassage.CreateBonRemassageActivity;
+import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
 import com.qualevo.delivery.ui.createColi.EditColiActivity;
 import com.qualevo.delivery.ui.filterCity.FilterCityActivity;
 import com.qualevo.delivery.ui.listColisRamassage.ListColisRamassageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 public class ParcelFormTest extends ParcelSteps {
 
-    /** Waits for the form's product and stock lists to arrive. */
-    static void loaded(EditColiActivity form) {
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     /** Saves the form and returns the message it shows, if any. */
     static String save(EditColiActivity form) {
         form.findViewById(R.id.addColi).performClick();
-        waitUntil(() -> true);
+        idle();
         List<String> shown = dialogTexts();
         return shown.isEmpty() || ShadowDialog.getLatestDialog() instanceof ProgressDialog ? "" : shown.get(0);
-    }
-
-    /** Picks a city in the city screen the form opens, and hands it back to the form. */
-    static void pickCity(EditColiActivity form, String name) {
-        form.findViewById(R.id.city).performClick();
-        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
-        FilterCityActivity cities = Robolectric.buildActivity(FilterCityActivity.class, open).setup().get();
-        tap(laidOut(cities.findViewById(R.id.listCities)), R.id.name, name);
-        shadowOf(form).receiveResult(open, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
     }
 
     @Test
@@ -56,7 +40,7 @@ public class ParcelFormTest extends ParcelSteps {
         MainActivity main = signIn("client@qualevo.ma", "client123");
         main.findViewById(R.id.scanQr).performClick();
         EditColiActivity form = next(main, EditColiActivity.class);
-        loaded(form);
+        waitUntil(() -> !loading());
         assertEquals(form.getString(R.string.coli_info_error_msg), save(form));
 
         type(form, R.id.coli_destination, "Yasmine Berrada");
@@ -64,7 +48,8 @@ public class ParcelFormTest extends ParcelSteps {
         type(form, R.id.address, "3 rue Ibn Batouta");
         type(form, R.id.coli_price, "420");
         type(form, R.id.coli_id_item, "CMD-77");
-        pickCity(form, "Rabat");
+        form.findViewById(R.id.city).performClick();
+        pick(form, FilterCityActivity.class, "Rabat");
         assertEquals(form.getString(R.string.phone_error_msg), save(form));
         type(form, R.id.telephone, "0698765432");
 
@@ -73,11 +58,11 @@ public class ParcelFormTest extends ParcelSteps {
         form.findViewById(R.id.add_other_product).performClick();
         RecyclerView stock = laidOut(form.findViewById(R.id.listProduct));
         assertEquals(List.of("Sac en cuir", "5", "Babouches", "0", "Théière", "12"), texts(stock));
-        tap(stock, R.id.name, "Babouches");
+        tap(stock, "Babouches");
         assertTrue(dialogTexts().contains(form.getString(R.string.stock_epuise)));
-        tap(stock, R.id.name, "Sac en cuir");
+        tap(stock, "Sac en cuir");
         form.findViewById(R.id.add_other_product).performClick();
-        tap(laidOut(form.findViewById(R.id.listProduct)), R.id.name, "Théière");
+        tap(laidOut(form.findViewById(R.id.listProduct)), "Théière");
         RecyclerView picked = laidOut(form.findViewById(R.id.editListPackages));
         picked.getChildAt(0).findViewById(R.id.addProduct).performClick();
         assertEquals(List.of("Sac en cuir", "2", "Théière", "1"), texts(picked));
@@ -99,10 +84,10 @@ public class ParcelFormTest extends ParcelSteps {
 
         // It shows at the end of the client's list (the oldest first page is full) and in the dashboard counts.
         String code = created.get("code").getAsString();
-        main.onClickClientColiMenu(null);
+        drawer(main, R.id.nav_coli_sup_menu);
         drawer(main, R.id.nav_packages);
         waitUntil(() -> codes(main).size() == 10);
-        RecyclerView rowsShown = list(main, R.id.listPackages);
+        RecyclerView rowsShown = parcels(main);
         rowsShown.scrollToPosition(rowsShown.getAdapter().getItemCount() - 1);
         waitUntil(() -> codes(main).contains(code));
         drawer(main, R.id.nav_statistics);
@@ -114,26 +99,26 @@ public class ParcelFormTest extends ParcelSteps {
     @Test
     public void moderatorMustChooseTheClientOfANewParcel() {
         MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
-        main.onClickModeratorColiMenu(null);
+        drawer(main, R.id.nav_coli_sup_menu);
         drawer(main, R.id.coliClientEnAttente);
         ListColisRamassageActivity pickups = next(main, ListColisRamassageActivity.class);
         waitUntil(() -> codes(pickups).size() == 3);
         pickups.findViewById(R.id.addColi).performClick();
-        Intent open = shadowOf(pickups).getNextStartedActivityForResult().intent;
-        EditColiActivity form = Robolectric.buildActivity(EditColiActivity.class, open).setup().get();
-        loaded(form);
+        EditColiActivity form = nextForResult(pickups, EditColiActivity.class);
+        waitUntil(() -> !loading());
         type(form, R.id.coli_destination, "Driss Amrani");
         type(form, R.id.telephone, "0655443322");
         type(form, R.id.coli_price, "90");
         type(form, R.id.coli_produit, "Tajine");
-        pickCity(form, "Fès");
+        form.findViewById(R.id.city).performClick();
+        pick(form, FilterCityActivity.class, "Fès");
         assertEquals(form.getString(R.string.choose_client), save(form));
+        Dialog message = ShadowDialog.getLatestDialog();
 
         form.findViewById(R.id.client).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("filter_client_return_val", new User(7, "Maison Zellige", "Maison Zellige")));
-        loaded(form);
+        pick(form, FilterClientsActivity.class, "Maison Zellige");
+        // The refused save's message closes by itself; the client's pickup places are in by then.
+        waitUntil(() -> !message.isShowing());
         assertEquals("", save(form));
         waitUntil(form::isFinishing);
         List<JsonObject> rows = backend.store().table("parcels");
@@ -141,7 +126,7 @@ public class ParcelFormTest extends ParcelSteps {
         assertEquals(7, created.get("client_id").getAsInt());
         assertEquals("2", created.get("pickup_location_id").getAsString());
         assertEquals("Tajine", created.get("productsNames").getAsString());
-        shadowOf(pickups).receiveResult(open, shadowOf(form).getResultCode(), null);
+        handBack(pickups, form);
         waitUntil(() -> codes(pickups).contains(created.get("code").getAsString()));
     }
 
@@ -153,12 +138,11 @@ public class ParcelFormTest extends ParcelSteps {
         stocked.addProperty("qty", "1,4");
         stocked.addProperty("productsNames", "Babouches, Théière");
         MainActivity main = signIn("client@qualevo.ma", "client123");
-        main.onClickClientColiMenu(null);
+        drawer(main, R.id.nav_coli_sup_menu);
         drawer(main, R.id.nav_packages);
         waitUntil(() -> codes(main).contains("CL1007"));
-        row(main, R.id.listPackages, "CL1007").findViewById(R.id.edit).performClick();
-        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
-        EditColiActivity form = Robolectric.buildActivity(EditColiActivity.class, open).setup().get();
+        click(row(parcels(main), "CL1007"), R.id.edit);
+        EditColiActivity form = nextForResult(main, EditColiActivity.class);
         waitUntil(() -> texts(form).containsAll(List.of("Yassine Filali", "0677777777", "REF-007", "Casablanca", "7 rue Jean Jaurès", "75")));
         assertTrue(((CheckBox) form.findViewById(R.id.stock)).isChecked());
         RecyclerView picked = laidOut(form.findViewById(R.id.editListPackages));
@@ -173,7 +157,7 @@ public class ParcelFormTest extends ParcelSteps {
         assertEquals("9 rue Jean Jaurès", parcel("CL1007").get("address").getAsString());
         assertEquals("2,3", parcel("CL1007").get("product").getAsString());
         assertEquals("1,5", parcel("CL1007").get("qty").getAsString());
-        shadowOf(main).receiveResult(open, shadowOf(form).getResultCode(), null);
-        waitUntil(() -> texts(list(main, R.id.listPackages)).contains("80 dhs"));
+        handBack(main, form);
+        waitUntil(() -> texts(parcels(main)).contains("80 dhs"));
     }
 }

@@ -29,7 +29,7 @@ public class StatusChangeTest extends ParcelSteps {
 
     static Dialog openStatusDialog(DetailsPackageActivity details) {
         details.findViewById(R.id.status).performClick();
-        waitUntil(() -> true);
+        idle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -39,7 +39,7 @@ public class StatusChangeTest extends ParcelSteps {
 
     static void submit(Dialog dialog) {
         dialog.findViewById(R.id.changeBtn).performClick();
-        waitUntil(() -> true);
+        idle();
     }
 
     static String error(Dialog dialog) {
@@ -55,7 +55,7 @@ public class StatusChangeTest extends ParcelSteps {
         assertFalse(texts(statuses(dialog)).contains("Pas de réponse"));
 
         // A status tapped then cancelled changes nothing.
-        tap(statuses(dialog), R.id.status, "Livré");
+        tap(statuses(dialog), "Livré");
         dialog.cancel();
         details.findViewById(R.id.shareDetail).performClick();
         Intent shared = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -64,17 +64,17 @@ public class StatusChangeTest extends ParcelSteps {
         dialog = openStatusDialog(details);
         submit(dialog);
         assertEquals(details.getString(R.string.miss_status), error(dialog));
-        tap(statuses(dialog), R.id.status, "Reporté");
+        tap(statuses(dialog), "Reporté");
         submit(dialog);
         assertEquals(details.getString(R.string.miss_date), error(dialog));
-        tap(statuses(dialog), R.id.status, "Injoignable");
-        tap(statuses(dialog), R.id.status, "Refusé");
-        tap(statuses(dialog), R.id.status, "Injoignable");
+        tap(statuses(dialog), "Injoignable");
+        tap(statuses(dialog), "Refusé");
+        tap(statuses(dialog), "Injoignable");
         RecyclerView notes = laidOut(dialog.findViewById(R.id.noteList));
         assertEquals(List.of("Numéro erroné", "Hors service", "Autre"), texts(notes));
         submit(dialog);
         assertEquals(details.getString(R.string.miss_note), error(dialog));
-        tap(statuses(dialog), R.id.status, "Changement d'adresse");
+        tap(statuses(dialog), "Changement d'adresse");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.changeAddressContainer).getVisibility());
         submit(dialog);
         assertEquals(details.getString(R.string.coli_info_error_msg), error(dialog));
@@ -94,19 +94,19 @@ public class StatusChangeTest extends ParcelSteps {
     @Test
     public void clientGivesAnotherNoteAndIsRefusedOnceSignedOut() {
         MainActivity main = signIn("client2@qualevo.ma", "client234");
-        main.onClickClientColiMenu(null);
+        drawer(main, R.id.nav_coli_sup_menu);
         drawer(main, R.id.nav_packages);
         waitUntil(() -> codes(main).contains("CL1013"));
         // A refused parcel's status cannot be changed by its client.
-        row(main, R.id.listPackages, "CL1013").findViewById(R.id.itemContainer).performClick();
+        click(row(parcels(main), "CL1013"), R.id.itemContainer);
         DetailsPackageActivity refused = details(main, "CL1013");
         refused.findViewById(R.id.status).performClick();
         assertTrue(dialogTexts().isEmpty());
 
-        row(main, R.id.listPackages, "CL1011").findViewById(R.id.itemContainer).performClick();
+        click(row(parcels(main), "CL1011"), R.id.itemContainer);
         DetailsPackageActivity details = details(main, "CL1011");
         Dialog dialog = openStatusDialog(details);
-        tap(statuses(dialog), R.id.status, "Injoignable");
+        tap(statuses(dialog), "Injoignable");
         RecyclerView notes = laidOut(dialog.findViewById(R.id.noteList));
         notes.getChildAt(2).findViewById(R.id.note).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.customNoteConatainer).getVisibility());
@@ -119,7 +119,7 @@ public class StatusChangeTest extends ParcelSteps {
 
         // Once the session has ended on the server, a change is refused and the app starts again.
         dialog = openStatusDialog(details);
-        tap(statuses(dialog), R.id.status, "Livré");
+        tap(statuses(dialog), "Livré");
         backend.store().dropToken(Dao.getInstance(details).getUser().getToken());
         submit(dialog);
         waitUntil(() -> details.isFinishing());

@@ -23,12 +23,12 @@ public class TicketTest extends ParcelSteps {
     @Test
     public void clientPrintsTheTicketOfAParcelWhoseAddressChanged() throws Exception {
         MainActivity main = signIn("client2@qualevo.ma", "client234");
-        main.onClickClientColiMenu(null);
+        drawer(main, R.id.nav_coli_sup_menu);
         drawer(main, R.id.nav_packages);
         waitUntil(() -> codes(main).contains("CL1011"));
-        assertEquals(View.VISIBLE, row(main, R.id.listPackages, "CL1011").findViewById(R.id.print).getVisibility());
-        assertEquals(View.GONE, row(main, R.id.listPackages, "CL1012").findViewById(R.id.print).getVisibility());
-        row(main, R.id.listPackages, "CL1011").findViewById(R.id.itemContainer).performClick();
+        assertEquals(View.VISIBLE, row(parcels(main), "CL1011").findViewById(R.id.print).getVisibility());
+        assertEquals(View.GONE, row(parcels(main), "CL1012").findViewById(R.id.print).getVisibility());
+        click(row(parcels(main), "CL1011"), R.id.itemContainer);
         DetailsPackageActivity details = details(main, "CL1011");
         details.findViewById(R.id.print).performClick();
         waitUntil(() -> dialogTexts().contains(details.getString(R.string.file_downloaded)));

@@ -30,7 +30,7 @@ import org.junit.Test;
 /** Start, sign-in, the main screen by user type, forgot password, drawer groups, log out. */
 public class SessionTest extends AppTestBase {
 
-    private static Menu drawer(MainActivity main) {
+    private static Menu menu(MainActivity main) {
         return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
     }
 
@@ -58,7 +58,7 @@ public class SessionTest extends AppTestBase {
         assertEquals(6, Dao.getInstance(main).getListCities().size());
         assertEquals(R.id.nav_statistics, startDestination(main));
         assertEquals("Boutique Atlas", headerName(main));
-        assertNotNull(drawer(main).findItem(R.id.nav_wharehouse_sup_menu));
+        assertNotNull(menu(main).findItem(R.id.nav_wharehouse_sup_menu));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottomAppBar).getVisibility());
     }
 
@@ -66,19 +66,19 @@ public class SessionTest extends AppTestBase {
     public void eachTypeGetsItsMenuAndName() {
         MainActivity dlm = signIn("livreur@qualevo.ma", "livreur123");
         assertEquals("Youssef Bennani", headerName(dlm));
-        assertNotNull(drawer(dlm).findItem(R.id.nav_sub_delivery));
-        assertNull(drawer(dlm).findItem(R.id.nav_wharehouse_sup_menu));
+        assertNotNull(menu(dlm).findItem(R.id.nav_sub_delivery));
+        assertNull(menu(dlm).findItem(R.id.nav_wharehouse_sup_menu));
 
         MainActivity moderator = signIn("moderateur@qualevo.ma", "moderateur123");
-        assertTrue(drawer(moderator).findItem(R.id.nav_complaint).isVisible());
-        assertTrue(drawer(moderator).findItem(R.id.nav_bills_sup_menu).isVisible());
+        assertTrue(menu(moderator).findItem(R.id.nav_complaint).isVisible());
+        assertTrue(menu(moderator).findItem(R.id.nav_bills_sup_menu).isVisible());
 
         MainActivity agent = signIn("agent@qualevo.ma", "agent123");
         assertEquals("Omar Tazi", headerName(agent));
-        assertTrue(drawer(agent).findItem(R.id.nav_coli_sup_menu).isVisible());
-        assertFalse(drawer(agent).findItem(R.id.nav_complaint).isVisible());
-        assertFalse(drawer(agent).findItem(R.id.nav_bills_sup_menu).isVisible());
-        assertFalse(drawer(agent).findItem(R.id.nav_wharehouse_sup_menu).isVisible());
+        assertTrue(menu(agent).findItem(R.id.nav_coli_sup_menu).isVisible());
+        assertFalse(menu(agent).findItem(R.id.nav_complaint).isVisible());
+        assertFalse(menu(agent).findItem(R.id.nav_bills_sup_menu).isVisible());
+        assertFalse(menu(agent).findItem(R.id.nav_wharehouse_sup_menu).isVisible());
     }
 
     @Test
@@ -86,7 +86,7 @@ public class SessionTest extends AppTestBase {
         MainActivity main = signIn("souslivreur@qualevo.ma", "souslivreur123");
         assertEquals(R.id.nav_filter_packages, startDestination(main));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.bottomAppBar).getVisibility());
-        assertNotNull(drawer(main).findItem(R.id.nav_disconnect));
+        assertNotNull(menu(main).findItem(R.id.nav_disconnect));
     }
 
     @Test
@@ -145,33 +145,33 @@ public class SessionTest extends AppTestBase {
     @Test
     public void drawerGroupsExpandAndFold() {
         MainActivity client = signIn("client@qualevo.ma", "client123");
-        client.onClickClientColiMenu(drawer(client).findItem(R.id.nav_coli_sup_menu));
-        assertNotNull(drawer(client).findItem(R.id.nav_packages));
-        client.onClickClientWharehouse(drawer(client).findItem(R.id.nav_wharehouse_sup_menu));
-        assertNotNull(drawer(client).findItem(R.id.nav_list_stocks));
-        assertNull(drawer(client).findItem(R.id.nav_packages));
-        client.onClickClientWharehouse(drawer(client).findItem(R.id.nav_wharehouse_sup_menu));
-        assertNull(drawer(client).findItem(R.id.nav_list_stocks));
+        drawer(client, R.id.nav_coli_sup_menu);
+        assertNotNull(menu(client).findItem(R.id.nav_packages));
+        drawer(client, R.id.nav_wharehouse_sup_menu);
+        assertNotNull(menu(client).findItem(R.id.nav_list_stocks));
+        assertNull(menu(client).findItem(R.id.nav_packages));
+        drawer(client, R.id.nav_wharehouse_sup_menu);
+        assertNull(menu(client).findItem(R.id.nav_list_stocks));
 
         MainActivity moderator = signIn("moderateur@qualevo.ma", "moderateur123");
-        moderator.onClickModeratorColiMenu(drawer(moderator).findItem(R.id.nav_coli_sup_menu));
-        assertTrue(drawer(moderator).findItem(R.id.coliClientRetourne).isVisible());
-        moderator.onClickModeratorBonMenu(drawer(moderator).findItem(R.id.nav_vouchers));
-        assertNull(drawer(moderator).findItem(R.id.coliClientRetourne));
-        assertTrue(drawer(moderator).findItem(R.id.collectionExitVoucher).isVisible());
-        moderator.onClickModeratorBillsMenu(drawer(moderator).findItem(R.id.nav_bills_sup_menu));
-        assertNotNull(drawer(moderator).findItem(R.id.nav_bills));
-        moderator.onClickModerateorWharehouse(drawer(moderator).findItem(R.id.nav_wharehouse_sup_menu));
-        assertNotNull(drawer(moderator).findItem(R.id.nav_list_shipment));
-        moderator.onClickModerateorWharehouse(drawer(moderator).findItem(R.id.nav_wharehouse_sup_menu));
-        assertNull(drawer(moderator).findItem(R.id.nav_list_shipment));
+        drawer(moderator, R.id.nav_coli_sup_menu);
+        assertTrue(menu(moderator).findItem(R.id.coliClientRetourne).isVisible());
+        drawer(moderator, R.id.nav_vouchers);
+        assertNull(menu(moderator).findItem(R.id.coliClientRetourne));
+        assertTrue(menu(moderator).findItem(R.id.collectionExitVoucher).isVisible());
+        drawer(moderator, R.id.nav_bills_sup_menu);
+        assertNotNull(menu(moderator).findItem(R.id.nav_bills));
+        drawer(moderator, R.id.nav_wharehouse_sup_menu);
+        assertNotNull(menu(moderator).findItem(R.id.nav_list_shipment));
+        drawer(moderator, R.id.nav_wharehouse_sup_menu);
+        assertNull(menu(moderator).findItem(R.id.nav_list_shipment));
     }
 
     @Test
     public void logOutDropsTheSessionAndReturnsToLogin() {
         MainActivity main = signIn("client@qualevo.ma", "client123");
         String token = Dao.getInstance(main).getUser().getToken();
-        main.onLogOutClick(drawer(main).findItem(R.id.nav_disconnect));
+        drawer(main, R.id.nav_disconnect);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertNull(backend.store().userByToken(token));
         assertNull(Dao.getInstance(main).getUser());

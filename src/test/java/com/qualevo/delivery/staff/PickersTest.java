@@ -16,6 +16,7 @@ import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
 import com.qualevo.delivery.ui.delivery.filterDelivery.FilterDelivriesActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +36,13 @@ public class PickersTest extends StaffTestBase {
         return rows;
     }
 
-    private static User pick(Activity picker, String search, String row, String extra) {
+    /** Searches a picker's list and taps the one row left; returns the user handed back. */
+    private static User choose(Activity picker, String search, String row, String extra) {
         RecyclerView rows = picker.findViewById(R.id.listClients);
         type(picker, R.id.searchEdit, search);
         idle();
         assertEquals(List.of(row), texts(rows));
-        tap(rows, row(rows, row));
+        tap(rows, row);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         return (User) shadowOf(picker).getResultIntent().getSerializableExtra(extra);
@@ -49,16 +51,16 @@ public class PickersTest extends StaffTestBase {
     @Test
     public void pickersListTheServersClientsAndDeliveryMenSearchAndReturnTheChoice() {
         MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
-        FilterClientsActivity clients = open(new Intent(main, FilterClientsActivity.class)
-                .putExtra("is_for_filter_val", true), FilterClientsActivity.class);
+        FilterClientsActivity clients = Robolectric.buildActivity(FilterClientsActivity.class,
+                new Intent(main, FilterClientsActivity.class).putExtra("is_for_filter_val", true)).setup().get();
         waitUntil(() -> !texts(clients.findViewById(R.id.listClients)).isEmpty());
         assertEquals(expected("Tous les clients", "client", "store"), texts(clients.findViewById(R.id.listClients)));
-        assertEquals(7, pick(clients, "ZEL", "Maison Zellige", "filter_client_return_val").getId());
+        assertEquals(7, choose(clients, "ZEL", "Maison Zellige", "filter_client_return_val").getId());
 
-        FilterDelivriesActivity deliveries = open(new Intent(main, FilterDelivriesActivity.class)
-                .putExtra("is_for_filter_val", true), FilterDelivriesActivity.class);
+        FilterDelivriesActivity deliveries = Robolectric.buildActivity(FilterDelivriesActivity.class,
+                new Intent(main, FilterDelivriesActivity.class).putExtra("is_for_filter_val", true)).setup().get();
         waitUntil(() -> !texts(deliveries.findViewById(R.id.listClients)).isEmpty());
         assertEquals(expected("Tous les livreurs", "dlm", "fullname"), texts(deliveries.findViewById(R.id.listClients)));
-        assertEquals(8, pick(deliveries, "rach", "Rachid Amrani", "filterdelivery_return_val").getId());
+        assertEquals(8, choose(deliveries, "rach", "Rachid Amrani", "filterdelivery_return_val").getId());
     }
 }

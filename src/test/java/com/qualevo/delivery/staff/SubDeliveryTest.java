@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
@@ -28,9 +26,7 @@ import com.qualevo.delivery.ui.splash.SplashActivity;
 import com.qualevo.delivery.utils.Dao;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -56,16 +52,14 @@ public class SubDeliveryTest extends StaffTestBase {
             backend.store().table("users").add(sub);
         }
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullDown(swipe);
         waitUntil(() -> texts(list).contains("Renfort 5"));
         assertFalse(texts(list).contains("Renfort 6"));
         assertFalse(swipe.isRefreshing());
 
-        View pages = list.findViewById(R.id.paginationView);
+        ViewGroup pages = list.findViewById(R.id.paginationView);
         assertEquals(List.of("1", "2"), texts(pages));
-        ((ViewGroup) pages).getChildAt(1).performClick();
+        page(pages, "2");
         waitUntil(() -> texts(list).contains("Renfort 6") && !texts(list).contains("Hamza Chraibi"));
     }
 
@@ -89,12 +83,12 @@ public class SubDeliveryTest extends StaffTestBase {
         type(cities, R.id.searchEdit, "RAB");
         idle();
         assertEquals(List.of("Rabat"), texts(cityRows));
-        tap(cityRows, row(cityRows, "Rabat"));
+        tap(cityRows, "Rabat");
         assertTrue(cities.isFinishing());
         Intent picked = shadowOf(cities).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
         assertEquals(2, picked.getIntExtra("filter_city_id_return_val", 0));
-        shadowOf(add).receiveResult(cities.getIntent(), Activity.RESULT_OK, picked);
+        handBack(add, cities);
         assertEquals("Rabat", text(add, R.id.city));
 
         add.findViewById(R.id.addSubdelivery).performClick();
@@ -104,13 +98,12 @@ public class SubDeliveryTest extends StaffTestBase {
         assertEquals("subdlm", stored.get("type").getAsString());
         assertEquals(5, stored.get("dlm_id").getAsInt());
         assertEquals(2, stored.get("city_id").getAsInt());
-        shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
+        handBack(list, add);
         waitUntil(() -> texts(list).contains("Mouna Zerouali"));
         assertTrue(texts(list).contains("Rabat"));
 
         // The delivery man signs out; the new sub-delivery man signs in with the password set.
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onLogOutClick(nav.getMenu().findItem(R.id.nav_disconnect));
+        drawer(main, R.id.nav_disconnect);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         SplashActivity splash = next(main, SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -152,7 +145,7 @@ public class SubDeliveryTest extends StaffTestBase {
         assertEquals(users, backend.store().table("users").size());
 
         // Editing one to another user's email is refused too.
-        row(list.findViewById(R.id.listComplaints), "Amine Sefrioui").findViewById(R.id.editSubDlv).performClick();
+        click(row(list, R.id.listComplaints, "Amine Sefrioui"), R.id.editSubDlv);
         EditSubDeliveryActivity edit = next(list, EditSubDeliveryActivity.class);
         type(edit, R.id.email, "souslivreur@qualevo.ma");
         edit.findViewById(R.id.editSubdelivery).performClick();
@@ -163,7 +156,7 @@ public class SubDeliveryTest extends StaffTestBase {
     @Test
     public void dlmEditsChangesThePasswordOfAndDeletesASubDeliveryMan() {
         ListSubDeliveryActivity list = openSubDeliveries();
-        row(list.findViewById(R.id.listComplaints), "Amine Sefrioui").findViewById(R.id.editSubDlv).performClick();
+        click(row(list, R.id.listComplaints, "Amine Sefrioui"), R.id.editSubDlv);
         EditSubDeliveryActivity edit = next(list, EditSubDeliveryActivity.class);
         assertEquals(List.of("Sefrioui", "Amine", "0670000200", "souslivreur2@qualevo.ma", "Casablanca"),
                 List.of(text(edit, R.id.lastname), text(edit, R.id.firstname), text(edit, R.id.telephone),
@@ -176,7 +169,7 @@ public class SubDeliveryTest extends StaffTestBase {
         JsonObject stored = user("souslivreur2@qualevo.ma");
         assertEquals("Amine Sefrioui Alami", stored.get("fullname").getAsString());
         assertEquals("0670000299", stored.get("phone").getAsString());
-        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        handBack(list, edit);
         waitUntil(() -> texts(list).contains("Amine Sefrioui Alami"));
 
         type(edit, R.id.password, "nouveau456");
@@ -187,10 +180,10 @@ public class SubDeliveryTest extends StaffTestBase {
 
         edit.findViewById(R.id.delete).performClick();
         assertEquals("Voulez-vous vraiment supprimer ce sous-livreur ?", dialogTexts().get(0));
-        ShadowDialog.getLatestDialog().findViewById(R.id.validate).performClick();
+        confirm();
         waitUntil(edit::isFinishing);
         assertEquals(null, user("souslivreur2@qualevo.ma"));
-        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        handBack(list, edit);
         waitUntil(() -> texts(list).contains("Hamza Chraibi") && !texts(list).contains("Amine Sefrioui Alami"));
     }
 }

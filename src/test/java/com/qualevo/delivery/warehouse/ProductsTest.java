@@ -33,7 +33,7 @@ public class ProductsTest extends WarehouseTestBase {
         assertEquals(List.of("700", "FIG-704", "0"), List.of(added.get("client_id").getAsString(), added.get("ref").getAsString(),
                 added.get("qty").getAsString()));
 
-        row(list, R.id.listPackages, "Savon noir").findViewById(R.id.edit).performClick();
+        click(row(list, R.id.listPackages, "Savon noir"), R.id.edit);
         Dialog form = ShadowDialog.getLatestDialog();
         assertEquals("SAV-701", ((TextView) form.findViewById(R.id.ref)).getText().toString());
         fill(form, "Savon noir à l'eucalyptus", "SAV-701E");
@@ -42,9 +42,9 @@ public class ProductsTest extends WarehouseTestBase {
         assertEquals("Savon noir à l'eucalyptus SAV-701E", rows(list, R.id.listPackages).get(1));
         assertEquals("SAV-701E", product(701).get("ref").getAsString());
 
-        row(list, R.id.listPackages, "Ghassoul").findViewById(R.id.delete).performClick();
+        click(row(list, R.id.listPackages, "Ghassoul"), R.id.delete);
         assertTrue(dialogTexts().contains("Voulez-vous vraiment supprimer ce produit ?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.validate).performClick();
+        confirm();
         waitUntil(() -> dialogTexts().contains("Produit supprimé."));
         waitLoaded(list);
         assertEquals(List.of("Huile d'argan ARG-700", "Savon noir à l'eucalyptus SAV-701E", "Figues sèches FIG-704"),
@@ -62,8 +62,8 @@ public class ProductsTest extends WarehouseTestBase {
         assertEquals(before, backend.store().table("products").size());
         dismissDialog();
 
-        row(list, R.id.listPackages, "Huile d'argan").findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.validate).performClick();
+        click(row(list, R.id.listPackages, "Huile d'argan"), R.id.delete);
+        confirm();
         waitUntil(() -> dialogTexts().contains("Une erreur est survenue, veuillez réessayer."));
         assertEquals(12, product(700).get("qty").getAsInt());
         dismissDialog();

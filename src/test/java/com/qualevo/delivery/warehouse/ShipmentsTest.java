@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -14,11 +13,10 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
-import com.qualevo.delivery.models.User;
+import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
 import com.qualevo.delivery.ui.shipments.EditShipmentActiivty;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,8 +38,7 @@ public class ShipmentsTest extends WarehouseTestBase {
         assertFalse(list.findViewById(R.id.clientContainer).isShown());
 
         list.findViewById(R.id.addEnvoi).performClick();
-        Intent[] form = new Intent[1];
-        EditShipmentActiivty edit = started(main, EditShipmentActiivty.class, form);
+        EditShipmentActiivty edit = nextForResult(main, EditShipmentActiivty.class);
         View screen = edit.getWindow().getDecorView();
         waitLoaded(screen);
         assertEquals(List.of("Huile d'argan 0", "Savon noir 0", "Ghassoul 0"), rows(screen, R.id.list));
@@ -56,12 +53,12 @@ public class ShipmentsTest extends WarehouseTestBase {
         JsonObject sent = backend.store().find("shipments", "product", "702");
         assertEquals(List.of("3", "off", "700"), List.of(sent.get("qty").getAsString(), sent.get("received").getAsString(),
                 sent.get("client_id").getAsString()));
-        returnTo(main, form[0], edit);
+        handBack(main, edit);
         waitLoaded(list);
         assertTrue(rows(list, R.id.listPackages).get(0).startsWith("Ghassoul Reçu : Non Envoyé le : "));
 
-        row(list, R.id.listPackages, "Ghassoul").findViewById(R.id.edit).performClick();
-        edit = started(main, EditShipmentActiivty.class, form);
+        click(row(list, R.id.listPackages, "Ghassoul"), R.id.edit);
+        edit = nextForResult(main, EditShipmentActiivty.class);
         screen = edit.getWindow().getDecorView();
         waitLoaded(screen);
         assertEquals(List.of("Huile d'argan 0", "Savon noir 0", "Ghassoul 3"), rows(screen, R.id.list));
@@ -69,13 +66,13 @@ public class ShipmentsTest extends WarehouseTestBase {
         edit.findViewById(R.id.addShipment).performClick();
         waitUntil(edit::isFinishing);
         assertEquals(List.of("700,702", "2,3"), List.of(sent.get("product").getAsString(), sent.get("qty").getAsString()));
-        returnTo(main, form[0], edit);
+        handBack(main, edit);
         waitLoaded(list);
         assertTrue(rows(list, R.id.listPackages).get(0).startsWith("Huile d'argan, Ghassoul Reçu : Non"));
 
-        row(list, R.id.listPackages, "Huile d'argan, Ghassoul").findViewById(R.id.delete).performClick();
+        click(row(list, R.id.listPackages, "Huile d'argan, Ghassoul"), R.id.delete);
         assertTrue(dialogTexts().contains("Voulez-vous vraiment supprimer cet envoi ?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.validate).performClick();
+        confirm();
         waitUntil(() -> dialogTexts().contains("Envoi supprimé."));
         waitLoaded(list);
         assertEquals(List.of(PENDING, RECEIVED), rows(list, R.id.listPackages));
@@ -109,9 +106,7 @@ public class ShipmentsTest extends WarehouseTestBase {
         dismissDialog();
 
         list.findViewById(R.id.clientView).performClick();
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("filter_client_return_val", new User(7, "Leila Fassi", "Maison Zellige")));
+        pick(main, FilterClientsActivity.class, "Maison Zellige");
         list.findViewById(R.id.launchFilter).performClick();
         waitLoaded(list);
         assertEquals(List.of(), rows(list, R.id.listPackages));
@@ -122,7 +117,7 @@ public class ShipmentsTest extends WarehouseTestBase {
     public void stockAlreadyUsedCannotBeUnreceivedAndOnlyValidatorsToggle() {
         View list = openWarehouse(signIn("moderateur@qualevo.ma", "moderateur123"), R.id.nav_list_shipment);
         // ENV701 put 15 oils in stock; 3 were damaged since, so they cannot all come out again.
-        row(list, R.id.listPackages, "Huile d'argan").findViewById(R.id.receivedSwitch).performClick();
+        click(row(list, R.id.listPackages, "Huile d'argan"), R.id.receivedSwitch);
         waitUntil(() -> dialogTexts().contains("Une erreur est survenue, veuillez réessayer."));
         assertEquals("on", shipment("ENV701").get("received").getAsString());
         assertEquals(12, product(700).get("qty").getAsInt());

@@ -3,12 +3,8 @@ package com.qualevo.delivery.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +13,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
-import com.qualevo.delivery.models.User;
 import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
 import com.qualevo.delivery.ui.products.productFilter.ProductFilterActivity;
 import com.qualevo.delivery.ui.stocks.editStocks.EditStocksActivity;
@@ -55,7 +50,7 @@ public class StocksTest extends WarehouseTestBase {
         assertEquals(List.of(OIL, SOAP), page1.subList(0, 2));
         assertEquals(List.of("1", "2"), texts(list.findViewById(R.id.paginationView)));
 
-        clickText(list.findViewById(R.id.paginationView), "2");
+        page(list.findViewById(R.id.paginationView), "2");
         waitLoaded(list);
         assertEquals(List.of("Article 1 Initial : 1 Livré : 0 Endommagé : 0 Reste : 1 2026-10-02 08:00:00",
                 "Article 0 Initial : 1 Livré : 0 Endommagé : 0 Reste : 1 2026-10-01 08:00:00"), rows(list, R.id.listPackages));
@@ -84,8 +79,7 @@ public class StocksTest extends WarehouseTestBase {
         View list = openWarehouse(main, R.id.nav_list_stocks);
         assertTrue(rows(list, R.id.listPackages).contains("Dar Argan Savon noir Initial : 7 Reste : 5 2026-11-05 11:00:00"));
         list.findViewById(R.id.addStocke).performClick();
-        Intent[] form = new Intent[1];
-        EditStocksActivity edit = started(main, EditStocksActivity.class, form);
+        EditStocksActivity edit = nextForResult(main, EditStocksActivity.class);
 
         // The form's checks, in their order: quantity, client, product.
         edit.findViewById(R.id.addColi).performClick();
@@ -100,26 +94,22 @@ public class StocksTest extends WarehouseTestBase {
         dismissDialog();
 
         edit.findViewById(R.id.clientView).performClick();
-        Intent clients = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(FilterClientsActivity.class.getName(), clients.getComponent().getClassName());
-        shadowOf(edit).receiveResult(clients, Activity.RESULT_OK,
-                new Intent().putExtra("filter_client_return_val", new User(700, "Amal Chafik", "Dar Argan")));
+        pick(edit, FilterClientsActivity.class, "Dar Argan");
         assertEquals("Dar Argan", ((TextView) edit.findViewById(R.id.clientView)).getText().toString());
         edit.findViewById(R.id.addColi).performClick();
         assertTrue(dialogTexts().contains("Veuillez choisir un produit."));
         dismissDialog();
 
         edit.findViewById(R.id.productView).performClick();
-        Intent[] pick = new Intent[1];
-        ProductFilterActivity products = started(edit, ProductFilterActivity.class, pick);
-        assertEquals("700", pick[0].getStringExtra("client_id_key"));
-        waitIdle();
+        ProductFilterActivity products = nextForResult(edit, ProductFilterActivity.class);
+        assertEquals("700", products.getIntent().getStringExtra("client_id_key"));
+        waitUntil(() -> !loading());
         RecyclerView found = products.findViewById(R.id.listClients);
-        assertEquals(List.of("Huile d'argan", "Savon noir", "Ghassoul"), rows(products.getWindow().getDecorView(), R.id.listClients));
+        assertEquals(List.of("Huile d'argan", "Savon noir", "Ghassoul"), rows(found, R.id.listClients));
         type(products, R.id.searchEdit, "gha");
-        assertEquals(List.of("Ghassoul"), rows(products.getWindow().getDecorView(), R.id.listClients));
-        tap(found, 0);
-        returnTo(edit, pick[0], products);
+        assertEquals(List.of("Ghassoul"), rows(found, R.id.listClients));
+        tap(found, "Ghassoul");
+        handBack(edit, products);
         assertEquals("Ghassoul", ((TextView) edit.findViewById(R.id.productView)).getText().toString());
 
         type(edit, R.id.note, "Arrivage du 1er décembre");
@@ -130,7 +120,7 @@ public class StocksTest extends WarehouseTestBase {
         assertEquals("1", moved.get("type").getAsString());
         assertEquals("Arrivage du 1er décembre", moved.get("details").getAsString());
 
-        returnTo(main, form[0], edit);
+        handBack(main, edit);
         waitLoaded(list);
         assertTrue(rows(list, R.id.listPackages).get(0).startsWith("Dar Argan Ghassoul Initial : 10 Reste : 10 "));
     }
@@ -139,9 +129,8 @@ public class StocksTest extends WarehouseTestBase {
     public void moderatorTakesDamagedStockOutButNotMoreThanIsLeft() {
         MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
         View list = openWarehouse(main, R.id.nav_list_stocks);
-        row(list, R.id.listPackages, "Huile d'argan").findViewById(R.id.edit).performClick();
-        Intent[] form = new Intent[1];
-        EditStocksActivity edit = started(main, EditStocksActivity.class, form);
+        click(row(list, R.id.listPackages, "Huile d'argan"), R.id.edit);
+        EditStocksActivity edit = nextForResult(main, EditStocksActivity.class);
         assertEquals(List.of("Dar Argan", "Huile d'argan", "15"),
                 List.of(((TextView) edit.findViewById(R.id.clientView)).getText().toString(),
                         ((TextView) edit.findViewById(R.id.productView)).getText().toString(),
@@ -154,9 +143,7 @@ public class StocksTest extends WarehouseTestBase {
         assertEquals(12, product(700).get("qty").getAsInt());
         dismissDialog();
 
-        Spinner reason = edit.findViewById(R.id.movementTypeSpinner);
-        reason.setSelection(1);
-        settle();
+        select(edit.findViewById(R.id.movementTypeSpinner), 1);
         type(edit, R.id.qty, "2");
         type(edit, R.id.note, "Rendu à la cliente");
         edit.findViewById(R.id.addColi).performClick();
@@ -165,7 +152,7 @@ public class StocksTest extends WarehouseTestBase {
         JsonObject moved = backend.store().where("stock_movements", m -> m.get("details").getAsString().equals("Rendu à la cliente")).get(0);
         assertEquals(List.of("4", "2"), List.of(moved.get("type").getAsString(), moved.get("qty").getAsString()));
 
-        returnTo(main, form[0], edit);
+        handBack(main, edit);
         waitLoaded(list);
         assertTrue(String.join("|", rows(list, R.id.listPackages)).contains("Huile d'argan Initial : 15 Reste : 10 "));
     }
