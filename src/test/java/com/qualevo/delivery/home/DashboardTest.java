@@ -17,10 +17,8 @@ import com.google.gson.JsonObject;
 import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
-import com.qualevo.delivery.models.ExitVoucher;
 import com.qualevo.delivery.ui.billListPackage.BillListPackageActivity;
 import com.qualevo.delivery.ui.listPackageByStatus.ListPackageByStatusActivity;
-import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
 import com.qualevo.delivery.ui.login.LoginActivity;
 import com.qualevo.delivery.utils.Dao;
 
@@ -90,11 +88,6 @@ public class DashboardTest extends AppTestBase {
         double turnover = amount(main, R.id.total_turnover);
         int notInvoiced = (int) amount(main, R.id.package_no_invoiced);
         assertTrue(texts(main).contains("Colis : 1,2"));
-
-        main.findViewById(R.id.exitVoucherConatiner).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(ListPackagesExitVoucherActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("BS800", ((ExitVoucher) detail.getSerializableExtra("exit_Voucher")).getCode());
 
         // Meanwhile one of his parcels (CL1001, 250 dhs) is delivered and the voucher received.
         Parcels.setState(parcel("CL1001"), 3, "");

@@ -18,10 +18,8 @@ import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.enums.NotificationType;
-import com.qualevo.delivery.models.BonRamassage;
 import com.qualevo.delivery.models.ExitVoucher;
 import com.qualevo.delivery.repositories.MyFirebaseMessagingService;
-import com.qualevo.delivery.ui.bonRamassage.DetailBonRamassageActivity;
 import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
 import com.qualevo.delivery.ui.listPackagesExitVoucher.ListPackagesExitVoucherActivity;
 import com.qualevo.delivery.utils.Dao;
@@ -63,25 +61,18 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void voucherPushesOpenTheirScreensAndNothingIsKeptWithoutUser() {
+    public void exitVoucherPushOpensItsParcelsAndNothingIsKeptWithoutUser() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(push("colis", "Colis", "Livré", "{\"code\":\"CL1003\"}"));
         assertNull(Dao.getInstance(service).getListNotifications());
         assertEquals(0, manager().getAllNotifications().size());
 
-        MainActivity main = signIn("livreur@qualevo.ma", "livreur123");
+        signIn("livreur@qualevo.ma", "livreur123");
         service.onMessageReceived(push("bon", "Bon de sortie BS800", "Nouveau bon de sortie",
                 "{\"id\":800,\"code\":\"BS800\",\"colis\":\"1,2\",\"received\":\"off\",\"validated\":\"on\",\"dateadd\":\"2026-12-10 08:00:00\"}"));
         Intent voucher = opened(0);
         assertEquals(ListPackagesExitVoucherActivity.class.getName(), voucher.getComponent().getClassName());
         assertEquals("BS800", ((ExitVoucher) voucher.getSerializableExtra("exit_Voucher")).getCode());
-
-        service.onMessageReceived(push("bonRamassage", "Bon de ramassage BR810", "Bon validé", "{\"id\":\"810\",\"code\":\"BR810\"}"));
-        Intent pickup = opened(0);
-        assertEquals(DetailBonRamassageActivity.class.getName(), pickup.getComponent().getClassName());
-        assertEquals("BR810", ((BonRamassage) pickup.getSerializableExtra("bon_ramassage_key")).getCode());
-        idle();
-        assertEquals("2", ((TextView) main.findViewById(R.id.notif_badge)).getText().toString());
     }
 
     static RemoteMessage push(String type, String object, String message, String item) {

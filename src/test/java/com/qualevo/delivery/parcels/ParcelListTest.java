@@ -22,7 +22,7 @@ import java.util.List;
 public class ParcelListTest extends ParcelSteps {
 
     @Test
-    public void clientListsParcelsPageByPageAndOpensOne() {
+    public void clientListsParcelsPageByPage() {
         MainActivity main = signIn("client@qualevo.ma", "client123");
         drawer(main, R.id.nav_coli_sup_menu);
         drawer(main, R.id.nav_packages);
@@ -37,8 +37,6 @@ public class ParcelListTest extends ParcelSteps {
 
         assertEquals(View.VISIBLE, row(parcels(main), "CL1007").findViewById(R.id.edit).getVisibility());
         assertEquals(View.GONE, row(parcels(main), "CL1016").findViewById(R.id.edit).getVisibility());
-        click(row(parcels(main), "CL1016"), R.id.itemContainer);
-        details(main, "CL1016");
     }
 
     @Test

@@ -108,9 +108,6 @@ public class ReturnVoucherTest extends AppTestBase {
         assertEquals(List.of("BRL540 2026-11-25 09:00:00 Colis : 2 Non validé", "BRL541 2026-11-10 09:00:00 Colis : 1 Validé"),
                 rows(list, R.id.listReturnVoucher));
 
-        NavigationView nav = signIn("agent@qualevo.ma", "agent123").findViewById(R.id.nav_view);
-        assertFalse(nav.getMenu().findItem(R.id.nav_vouchers).isVisible());
-
         // Samir may see both kinds and edit delivery men's vouchers only.
         TabBarVoucherActivity tabs = openReturnVouchers(signIn("samir@qualevo.ma", "samir502"));
         list = tab(tabs, 0);

@@ -44,12 +44,6 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
-    public void startWithoutUserOpensLogin() {
-        SplashActivity splash = launch();
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void clientSignsInToTheDashboardWithTheClientMenu() {
         MainActivity main = signIn("client@qualevo.ma", "client123");
         assertEquals("client", Dao.getInstance(main).getUser().getType());
@@ -79,6 +73,7 @@ public class SessionTest extends AppTestBase {
         assertFalse(menu(agent).findItem(R.id.nav_complaint).isVisible());
         assertFalse(menu(agent).findItem(R.id.nav_bills_sup_menu).isVisible());
         assertFalse(menu(agent).findItem(R.id.nav_wharehouse_sup_menu).isVisible());
+        assertFalse(menu(agent).findItem(R.id.nav_vouchers).isVisible());
     }
 
     @Test

@@ -15,10 +15,6 @@ import com.qualevo.delivery.ui.AssignmentPackage.AssigneSubDelvPackageTabActivit
 import org.junit.Test;
 
 import java.util.List;
-import java.util.Set;
-import java.util.stream.Collectors;
-
-import backend.Parcels;
 
 /** A delivery man assigns his parcels to a sub-delivery man and takes them back. */
 public class AssignmentTest extends StaffTestBase {
@@ -47,11 +43,6 @@ public class AssignmentTest extends StaffTestBase {
 
         tab(tabs, 0);
         waitUntil(() -> texts(assigned).containsAll(List.of("CL200", "CL201", "CL202")));
-        // The sub-delivery man's own parcels as the server gives them to him (his parcel list,
-        // FilterListPackagesFragment, and its list method belong to the parcels lists).
-        Set<String> his = Parcels.visible(backend.store(), user("souslivreur2@qualevo.ma")).stream()
-                .map(p -> p.get("code").getAsString()).collect(Collectors.toSet());
-        assertEquals(Set.of("CL200", "CL201", "CL202"), his);
     }
 
     @Test

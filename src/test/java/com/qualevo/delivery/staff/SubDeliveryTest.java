@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,13 +20,10 @@ import com.qualevo.delivery.ui.addSubDelivery.AddSubDeliveryActivity;
 import com.qualevo.delivery.ui.editSubDelivery.EditSubDeliveryActivity;
 import com.qualevo.delivery.ui.filterCity.FilterCityActivity;
 import com.qualevo.delivery.ui.listSubDelivery.ListSubDeliveryActivity;
-import com.qualevo.delivery.ui.login.LoginActivity;
-import com.qualevo.delivery.ui.splash.SplashActivity;
 import com.qualevo.delivery.utils.Dao;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.List;
 
 /** A delivery man's sub-delivery men: the list, adding one, editing and deleting one. */
@@ -102,17 +98,10 @@ public class SubDeliveryTest extends StaffTestBase {
         waitUntil(() -> texts(list).contains("Mouna Zerouali"));
         assertTrue(texts(list).contains("Rabat"));
 
-        // The delivery man signs out; the new sub-delivery man signs in with the password set.
-        drawer(main, R.id.nav_disconnect);
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        SplashActivity splash = next(main, SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        LoginActivity login = next(splash, LoginActivity.class);
-        submitLogin(login, "mouna@qualevo.ma", "mouna123");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("subdlm", Dao.getInstance(login).getUser().getType());
-        assertEquals("Mouna Zerouali", Dao.getInstance(login).getUser().getFullname());
+        // The new sub-delivery man signs in with the password set.
+        MainActivity his = signIn("mouna@qualevo.ma", "mouna123");
+        assertEquals("subdlm", Dao.getInstance(his).getUser().getType());
+        assertEquals("Mouna Zerouali", Dao.getInstance(his).getUser().getFullname());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
@@ -158,11 +157,7 @@ public class StocksTest extends WarehouseTestBase {
     }
 
     @Test
-    public void permissionsGateTheWarehouse() {
-        MainActivity agent = signIn("agent@qualevo.ma", "agent123");
-        assertFalse(((NavigationView) agent.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_wharehouse_sup_menu).isVisible());
-
-        // A moderator who may see stocks but not move them: no movement button on the rows.
+    public void aModeratorWhoMayNotMoveStockGetsNoMovementButton() {
         View list = openWarehouse(signIn("magasin@qualevo.ma", "magasin701"), R.id.nav_list_stocks);
         View oil = row(list, R.id.listPackages, "Huile d'argan");
         assertEquals(View.GONE, oil.findViewById(R.id.edit).getVisibility());
