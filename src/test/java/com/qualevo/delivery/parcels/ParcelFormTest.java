@@ -98,11 +98,7 @@ public class ParcelFormTest extends ParcelSteps {
 
     @Test
     public void moderatorMustChooseTheClientOfANewParcel() {
-        MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
-        drawer(main, R.id.nav_coli_sup_menu);
-        drawer(main, R.id.coliClientEnAttente);
-        ListColisRamassageActivity pickups = next(main, ListColisRamassageActivity.class);
-        waitUntil(() -> codes(pickups).size() == 3);
+        ListColisRamassageActivity pickups = pickups("moderateur@qualevo.ma", "moderateur123");
         pickups.findViewById(R.id.addColi).performClick();
         EditColiActivity form = nextForResult(pickups, EditColiActivity.class);
         waitUntil(() -> !loading());

@@ -11,6 +11,7 @@ import com.qualevo.delivery.AppTestBase;
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.detailPackage.DetailsPackageActivity;
+import com.qualevo.delivery.ui.listColisRamassage.ListColisRamassageActivity;
 
 import org.junit.Before;
 
@@ -50,6 +51,16 @@ abstract class ParcelSteps extends AppTestBase {
         assertEquals(code, details.getIntent().getStringExtra("package_item_id_key"));
         waitUntil(() -> texts(details).contains(code));
         return details;
+    }
+
+    /** Signs in as a moderator and opens the parcels waiting for pickup from the drawer. */
+    static ListColisRamassageActivity pickups(String email, String password) {
+        MainActivity main = signIn(email, password);
+        drawer(main, R.id.nav_coli_sup_menu);
+        drawer(main, R.id.coliClientEnAttente);
+        ListColisRamassageActivity pickups = next(main, ListColisRamassageActivity.class);
+        waitUntil(() -> codes(pickups).size() == 3);
+        return pickups;
     }
 
     /** Opens a parcel from the search list of the drawer. */

@@ -18,15 +18,6 @@ import java.util.List;
 
 public class PickupAndReturnTest extends ParcelSteps {
 
-    static ListColisRamassageActivity pickups(String email, String password) {
-        MainActivity main = signIn(email, password);
-        drawer(main, R.id.nav_coli_sup_menu);
-        drawer(main, R.id.coliClientEnAttente);
-        ListColisRamassageActivity pickups = next(main, ListColisRamassageActivity.class);
-        waitUntil(() -> codes(pickups).size() == 3);
-        return pickups;
-    }
-
     @Test
     public void moderatorMarksParcelsPickedUpBySwitchOrScan() {
         ListColisRamassageActivity pickups = pickups("moderateur@qualevo.ma", "moderateur123");
