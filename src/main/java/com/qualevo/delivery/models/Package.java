@@ -84,10 +84,6 @@ public class Package implements Serializable {
         return state;
     }
 
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public String getFullname() {
         return fullname;
     }
