@@ -22,26 +22,18 @@ public class DB {
     }
 
     public String get(String key) throws SnappydbException {
-        try {
-            String value = prefs.getString(key, null);
-            if (value == null) {
-                throw new SnappydbException("Failed to get a String: key " + key + " not found");
-            }
-            return value;
-        } catch (ClassCastException e) {
-            throw new SnappydbException(e.getMessage());
+        String value = prefs.getString(key, null);
+        if (value == null) {
+            throw new SnappydbException("Failed to get a String: key " + key + " not found");
         }
+        return value;
     }
 
     public int getInt(String key) throws SnappydbException {
         if (!prefs.contains(key)) {
             throw new SnappydbException("Failed to get an int: key " + key + " not found");
         }
-        try {
-            return prefs.getInt(key, 0);
-        } catch (ClassCastException e) {
-            throw new SnappydbException(e.getMessage());
-        }
+        return prefs.getInt(key, 0);
     }
 
     public boolean exists(String key) throws SnappydbException {
