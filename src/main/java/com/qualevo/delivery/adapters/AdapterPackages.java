@@ -120,8 +120,9 @@ public class AdapterPackages extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 privateHolder.print.setVisibility(View.VISIBLE);
                 privateHolder.print.setOnClickListener(view -> {
                     if (Utils.checkNetworkAvailable(this.context)) {
-                        // Before Android 13 (which never grants it), without the storage permission the request is made and nothing is
-                        // downloaded; the user must tap print again after granting.
+                        // Before Android 13 (which never grants it), without the storage permission the
+                        // request is made and nothing is downloaded; the user must tap print again
+                        // after granting.
                         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Casting the context to Activity fails if the adapter was built with
                             // a non-activity context.

@@ -90,9 +90,9 @@ public class ReturnVoucherAdapter extends RecyclerView.Adapter<ReturnVoucherAdap
             holder.nbPackage.setText(String.valueOf(getNbPackageFromString(item.getColis())));
             holder.print.setOnClickListener((View view) -> {
                 if (Utils.checkNetworkAvailable(context)) {
-                    // Before Android 13 (which never grants it), without storage permission, this click only asks for it; the download needs
-                    // a second tap after the permission is granted. The context must be an
-                    // Activity for this cast to work.
+                    // Before Android 13 (which never grants it), without storage permission, this
+                    // click only asks for it; the download needs a second tap after the permission
+                    // is granted. The context must be an Activity for this cast to work.
                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(
                                 ((Activity) context),

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.qualevo.delivery.R;
 
 /**
- * Holds the views of the activity_list_colis_ramassage layout: the toolbar and the included ContentListColisRamassageBinding.
+ * Holds the views of the activity_list_colis_ramassage layout: the toolbar and the included
+ * ContentListColisRamassageBinding.
  */
 public final class ActivityListColisRamassageBinding implements ViewBinding {
 

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.qualevo.delivery.R;
 
 /**
- * Holds the views of the activity_list_colis_retourne layout: the toolbar and the included ContentListColisRetourneBinding.
+ * Holds the views of the activity_list_colis_retourne layout: the toolbar and the included
+ * ContentListColisRetourneBinding.
  */
 public final class ActivityListColisRetourneBinding implements ViewBinding {
 

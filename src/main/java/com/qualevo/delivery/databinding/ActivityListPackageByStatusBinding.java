@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.qualevo.delivery.R;
 
 /**
- * Holds the views of the activity_list_package_by_status layout: the toolbar and the included ContentListPackageByStatusBinding.
+ * Holds the views of the activity_list_package_by_status layout: the toolbar and the included
+ * ContentListPackageByStatusBinding.
  */
 public final class ActivityListPackageByStatusBinding implements ViewBinding {
 

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.qualevo.delivery.R;
 
 /**
- * Holds the views of the activity_tab_assigne_package layout: the toolbar and the included ContentTabAssignePackageBinding.
+ * Holds the views of the activity_tab_assigne_package layout: the toolbar and the included
+ * ContentTabAssignePackageBinding.
  */
 public final class ActivityTabAssignePackageBinding implements ViewBinding {
 

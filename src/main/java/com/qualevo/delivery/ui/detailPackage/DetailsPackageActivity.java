@@ -548,8 +548,8 @@ public class DetailsPackageActivity extends BaseActivity implements View.OnClick
                 if (Utils.checkNetworkAvailable(DetailsPackageActivity.this)) {
 
 
-                    // Before Android 13 (which never grants it), without the storage permission only the request is made, and the user must
-                    // tap print again.
+                    // Before Android 13 (which never grants it), without the storage permission only
+                    // the request is made, and the user must tap print again.
                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
