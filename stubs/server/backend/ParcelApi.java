@@ -193,7 +193,6 @@ final class ParcelApi {
         row.addProperty("cityId", city.get("id").getAsString());
         row.addProperty("address", r.str("address", ""));
         row.addProperty("price", r.str("price", ""));
-        row.addProperty("note", r.str("note", ""));
         row.addProperty("pickup_location_id", r.str("pickup_agency", ""));
         boolean fromStock = "on".equals(r.str("from_stock", "off"));
         if (fromStock) {
@@ -215,7 +214,6 @@ final class ParcelApi {
         row.addProperty("fromstock", fromStock ? 1 : 0);
         row.addProperty("openpackage", "on".equals(r.str("open", "off")) ? 1 : 0);
         row.addProperty("change", "on".equals(r.str("change", "off")) ? 1 : 0);
-        row.addProperty("code_change", r.str("code_change", ""));
     }
 
     /** A status the user may give the parcel, with its note, date and new address stored. */

@@ -89,7 +89,6 @@ final class StaffApi {
             JsonObject answer = Backend.ok();
             answer.addProperty("total", rows.size());
             answer.add("data", page(r, rows, r.user));
-            answer.add("next_page_url", JsonNull.INSTANCE);
             return answer;
         });
         b.authed("/api/clients/list", r -> users(r, "client", "store"));
