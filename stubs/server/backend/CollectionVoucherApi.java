@@ -131,8 +131,6 @@ final class CollectionVoucherApi {
             JsonObject answer = Backend.ok();
             answer.add("pickupedParcels", picked);
             answer.add("messedParcels", messed);
-            answer.addProperty("pickupedParcelsTotal", picked.size());
-            answer.addProperty("messedParcelsTotal", messed.size());
             return answer;
         });
         b.authed(base + "validation", r -> {

@@ -130,8 +130,6 @@ final class ExitVoucherApi {
             JsonObject answer = Backend.ok();
             answer.add("pickupedParcels", picked);
             answer.add("messedParcels", missed);
-            answer.addProperty("pickupedParcelsTotal", picked.size());
-            answer.addProperty("messedParcelsTotal", missed.size());
             return answer;
         });
         b.authed("/api/exit_voucher/received-parcel/scan", r -> {
