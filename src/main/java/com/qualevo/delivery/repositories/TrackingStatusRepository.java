@@ -16,7 +16,6 @@ import com.qualevo.delivery.network.VolleyHelper;
 import com.qualevo.delivery.utils.Constants;
 import com.qualevo.delivery.utils.Dao;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,9 +28,6 @@ import org.json.JSONObject;
 public class TrackingStatusRepository {
     private MutableLiveData<String> trackingStatusResult = new MutableLiveData<>();
     private MutableLiveData<String> errorMsg = new MutableLiveData<>();
-
-    public TrackingStatusRepository() {
-    }
 
     public LiveData<String> getTrackingStatusResult() {
         return trackingStatusResult;
@@ -54,15 +50,13 @@ public class TrackingStatusRepository {
                 if (Constants.CODE_OK.equals(response.getCode())) {
                     Dao dao = Dao.getInstance(context);
                     HashMap<Integer, TrackingState> trackingStates = new HashMap<>();
-                    if (response.getStates() != null) {
-                        for (TrackingState state : response.getStates()) {
-                            trackingStates.put(state.getId(), state);
-                        }
+                    for (TrackingState state : response.getStates()) {
+                        trackingStates.put(state.getId(), state);
                     }
                     dao.putTrackingStatus(trackingStates);
-                    dao.putCities(response.getCities() != null ? response.getCities() : new ArrayList<>());
+                    dao.putCities(response.getCities());
                     // Stored even when empty: the screens call contains() on the list.
-                    dao.putUserPermissions(response.getPermissions() != null ? response.getPermissions() : new ArrayList<>());
+                    dao.putUserPermissions(response.getPermissions());
                     trackingStatusResult.postValue(Constants.CODE_OK);
                 } else {
                     errorMsg.postValue(response.getErrorMsg());
