@@ -38,7 +38,7 @@ public final class Backend {
 
     /** What a handler gets: the call, its parsed parts and the signed-in user (routes with auth). */
     public static final class Request {
-        public String method, path, tail;
+        public String path, tail;
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public byte[] raw;
@@ -168,7 +168,6 @@ public final class Backend {
 
     private synchronized Object dispatch(HttpExchange exchange) throws Exception {
         Request r = new Request();
-        r.method = exchange.getRequestMethod();
         r.path = exchange.getRequestURI().getPath();
         r.store = store;
         String q = exchange.getRequestURI().getRawQuery();

@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -133,9 +132,9 @@ public final class Store {
         return id == null ? null : find("users", "id", id);
     }
 
-    /** The ids of the user's rows in a table whose field (e.g. "client_id") points at the user. */
+    /** Whether the row's field (e.g. "client_id") points at the user. */
     public static boolean owns(JsonObject row, String field, JsonObject user) {
-        return row.has(field) && Objects.equals(row.get(field).getAsInt(), user.get("id").getAsInt());
+        return row.has(field) && row.get(field).getAsInt() == user.get("id").getAsInt();
     }
 
     /** One page of rows: page counts from 1; limit as the app sends it. */
