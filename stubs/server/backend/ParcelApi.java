@@ -20,8 +20,9 @@ final class ParcelApi {
     static final int ADDED = 1, PICKED_UP = 2, RETURN = 16;
 
     static void register(Backend b) {
-        Parcels.method("getColis", r -> page(r, filter(r, Parcels.visible(r.store, r.user))));
-        Parcels.method("getColisByState", r -> page(r, filter(r, Parcels.visible(r.store, r.user))));
+        Backend.Handler all = r -> page(r, filter(r, Parcels.visible(r.store, r.user)));
+        Parcels.method("getColis", all);
+        Parcels.method("getColisByState", all);
         Parcels.method("getColisRamassage", r -> page(r, filter(r, Parcels.visible(r.store, r.user)).stream()
                 .filter(p -> Parcels.int0(p, "state") == ADDED).collect(Collectors.toList())));
         Parcels.method("list_to_return", r -> page(r, filter(r, Parcels.visible(r.store, r.user)).stream()

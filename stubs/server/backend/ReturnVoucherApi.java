@@ -26,9 +26,9 @@ final class ReturnVoucherApi {
     static final Set<Integer> RETURNABLE = Set.of(9, 10, 29, 31, 32);
     static final int RETURNED = 16;
 
-    /** One kind of voucher: its path name, table, owner field (on vouchers and parcels), request key. */
+    /** A kind of voucher: name (also the owner's request key), table, owner field (on vouchers and parcels). */
     private static final class Kind {
-        final String name, table, owner, param, prefix;
+        final String name, table, owner, prefix;
         final boolean client;
 
         Kind(boolean client) {
@@ -36,7 +36,6 @@ final class ReturnVoucherApi {
             name = client ? "client" : "delivery";
             table = name + "_return_vouchers";
             owner = client ? "client_id" : "dlm_id";
-            param = name;
             prefix = client ? "BRC" : "BRL";
         }
     }
@@ -50,14 +49,14 @@ final class ReturnVoucherApi {
     private static void kind(Backend b, Kind k) {
         String base = "/api/" + k.name + "_return_voucher/";
         b.authed(base + "list", r -> list(r, k));
-        b.authed(base + "new-colis", r -> parcels(r, candidates(r.store, k, r.str(k.param, ""))));
+        b.authed(base + "new-colis", r -> parcels(r, candidates(r.store, k, r.str(k.name, ""))));
         b.authed(base + "related-colis/", r -> {
             JsonObject v = voucher(r, k, r.tail);
             return parcels(r, candidates(r.store, k, v.get(k.owner).getAsString()));
         });
         b.authed(base + "added-colis/", r -> parcels(r, parcelsOf(r.store, voucher(r, k, r.tail), "colis")));
         b.authed(base + "store", r -> {
-            String owner = r.str(k.param, "");
+            String owner = r.str(k.name, "");
             if (owner.isEmpty()) {
                 throw new Backend.ApiError("owner_required");
             }
@@ -139,7 +138,7 @@ final class ReturnVoucherApi {
     /** The user's vouchers of this kind, filtered as asked, newest first, one page. */
     private static JsonObject list(Backend.Request r, Kind k) {
         LocalDate from = Parcels.day(r.str("datestart", null)), to = Parcels.day(r.str("dateend", null));
-        String received = r.str("received", ""), owner = r.str(k.param, "");
+        String received = r.str("received", ""), owner = r.str(k.name, "");
         String keyword = r.str("keyword", "").toLowerCase();
         List<JsonObject> rows = r.store.where(k.table, v -> mine(r.user, k, v)
                 && (owner.isEmpty() || owner.equals(v.get(k.owner).getAsString()))
