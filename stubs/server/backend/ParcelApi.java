@@ -253,12 +253,7 @@ final class ParcelApi {
         JsonArray products = new JsonArray(), locations = new JsonArray();
         for (JsonObject p : r.store.table("products")) {
             if (Parcels.int0(p, "client_id") == client) {
-                JsonObject product = new JsonObject();
-                product.add("id", p.get("id"));
-                product.add("title", p.get("title"));
-                product.add("ref", p.get("ref"));
-                product.add("rest", p.get("qty"));
-                products.add(product);
+                products.add(WarehouseApi.view(p));
             }
         }
         r.store.where("pickup_locations", l -> Parcels.int0(l, "client_id") == client).forEach(locations::add);

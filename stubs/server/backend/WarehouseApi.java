@@ -69,12 +69,7 @@ final class WarehouseApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : products(r)) {
                 if (named(p, keyword)) {
-                    JsonObject product = new JsonObject();
-                    product.add("id", p.get("id"));
-                    product.add("title", p.get("title"));
-                    product.add("ref", p.get("ref"));
-                    product.add("rest", p.get("qty"));
-                    rows.add(product);
+                    rows.add(view(p));
                 }
             }
             JsonObject answer = Backend.ok();
@@ -236,6 +231,16 @@ final class WarehouseApi {
 
     static boolean named(JsonObject p, String keyword) {
         return (p.get("title").getAsString() + " " + p.get("ref").getAsString()).toLowerCase().contains(keyword);
+    }
+
+    /** A product as the app's Product reads it: the stock left in rest. */
+    static JsonObject view(JsonObject p) {
+        JsonObject product = new JsonObject();
+        product.add("id", p.get("id"));
+        product.add("title", p.get("title"));
+        product.add("ref", p.get("ref"));
+        product.add("rest", p.get("qty"));
+        return product;
     }
 
     static JsonObject product(Backend.Request r, String id) {
