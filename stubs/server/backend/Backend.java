@@ -23,7 +23,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -53,6 +55,13 @@ public final class Backend {
                 return e.getAsString();
             }
             return query.getOrDefault(key, def);
+        }
+
+        /** The codes of the body's "colis", a JSON array that the app sends as a string. */
+        public List<String> codes() {
+            List<String> out = new ArrayList<>();
+            JsonParser.parseString(str("colis", "[]")).getAsJsonArray().forEach(e -> out.add(e.getAsString()));
+            return out;
         }
 
         /** The body's "params" object, as the app's method-switched list calls send it. */

@@ -10,7 +10,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -71,7 +70,7 @@ final class BillApi {
             b.authed(base + "unassign-colis/", r -> {
                 moderator(r);
                 JsonObject inv = invoice(r, table);
-                for (String code : codes(r)) {
+                for (String code : r.codes()) {
                     if (!inv.getAsJsonArray("parcels").remove(new JsonPrimitive(code))) {
                         throw new Backend.ApiError("coli_not_exist");
                     }
@@ -228,17 +227,10 @@ final class BillApi {
                 && Parcels.int0(p, "state") == DELIVERED && !taken.contains(p.get("code").getAsString()));
     }
 
-    /** The parcel codes of the body's "colis", a JSON array written as a string. */
-    static List<String> codes(Backend.Request r) {
-        List<String> out = new ArrayList<>();
-        JsonParser.parseString(r.str("colis", "[]")).getAsJsonArray().forEach(c -> out.add(c.getAsString()));
-        return out;
-    }
-
     /** Puts the body's parcels on the invoice: each must be a free delivered parcel of its partner. */
     static void take(Backend.Request r, String table, JsonObject inv) {
         List<JsonObject> free = free(r.store, table, Parcels.int0(inv, partnerField(table)));
-        List<String> codes = codes(r);
+        List<String> codes = r.codes();
         for (String code : codes) {
             if (free.stream().noneMatch(p -> p.get("code").getAsString().equals(code))) {
                 throw new Backend.ApiError(r.store.find("parcels", "code", code) == null ? "coli_not_exist" : "already_affected");

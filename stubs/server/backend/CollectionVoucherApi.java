@@ -10,7 +10,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ final class CollectionVoucherApi {
         });
         b.authed(base + "added-colis/", r -> parcels(r, parcelsOf(r.store, voucher(r))));
         b.authed(base + "store", r -> {
-            List<JsonObject> parcels = free(r, codes(r.str("colis", "[]")));
+            List<JsonObject> parcels = free(r, r.codes());
             JsonObject v = new JsonObject();
             v.addProperty("client_id", Parcels.int0(parcels.get(0), "client_id"));
             v.add("parcels", ids(parcels));
@@ -72,7 +71,7 @@ final class CollectionVoucherApi {
         });
         b.authed(base + "assign-colis/", r -> {
             JsonObject v = open(voucher(r));
-            for (JsonObject p : free(r, codes(r.str("colis", "[]")))) {
+            for (JsonObject p : free(r, r.codes())) {
                 if (Parcels.int0(p, "client_id") != v.get("client_id").getAsInt()) {
                     throw new Backend.ApiError("coli_not_exist");
                 }
@@ -82,7 +81,7 @@ final class CollectionVoucherApi {
         });
         b.authed(base + "unassign-colis/", r -> {
             JsonObject v = open(voucher(r));
-            Set<String> gone = new HashSet<>(codes(r.str("colis", "[]")));
+            Set<String> gone = new HashSet<>(r.codes());
             v.add("parcels", ids(parcelsOf(r.store, v).stream()
                     .filter(p -> !gone.contains(p.get("code").getAsString())).collect(Collectors.toList())));
             return Backend.ok();
@@ -136,7 +135,7 @@ final class CollectionVoucherApi {
         b.authed(base + "validation", r -> {
             r.tail = r.str("code", "");
             JsonObject v = open(voucher(r));
-            Set<String> selected = new HashSet<>(codes(r.str("colis", "[]")));
+            Set<String> selected = new HashSet<>(r.codes());
             int missing = 0;
             for (JsonObject p : parcelsOf(r.store, v)) {
                 if (!kept(p, selected)) {
@@ -271,11 +270,6 @@ final class CollectionVoucherApi {
         return client == null ? "" : client.get("store").getAsString();
     }
 
-    static List<String> codes(String json) {
-        List<String> out = new ArrayList<>();
-        JsonParser.parseString(json).getAsJsonArray().forEach(e -> out.add(e.getAsString()));
-        return out;
-    }
 
     static JsonArray ids(List<JsonObject> parcels) {
         JsonArray out = new JsonArray();

@@ -13,7 +13,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ final class ExitVoucherApi {
             if (dlm == null || !"dlm".equals(dlm.get("type").getAsString())) {
                 throw new Backend.ApiError("delivery_not_exist");
             }
-            List<JsonObject> parcels = parcels(r, r.str("colis", "[]"));
+            List<JsonObject> parcels = parcels(r);
             for (JsonObject p : parcels) {
                 addable(r.store, p);
             }
@@ -87,7 +86,7 @@ final class ExitVoucherApi {
         });
         b.authed("/api/exit_voucher/assign-colis/", r -> {
             JsonObject voucher = voucher(r, r.tail);
-            List<JsonObject> parcels = parcels(r, r.str("colis", "[]"));
+            List<JsonObject> parcels = parcels(r);
             for (JsonObject p : parcels) {
                 addable(r.store, p);
             }
@@ -96,7 +95,7 @@ final class ExitVoucherApi {
         });
         b.authed("/api/exit_voucher/unassign-colis/", r -> {
             JsonArray colis = voucher(r, r.tail).getAsJsonArray("colis");
-            for (JsonObject p : parcels(r, r.str("colis", "[]"))) {
+            for (JsonObject p : parcels(r)) {
                 if (!colis.remove(p.get("id"))) {
                     throw new Backend.ApiError("coli_not_exist");
                 }
@@ -145,8 +144,7 @@ final class ExitVoucherApi {
         });
         b.authed("/api/exit_voucher/validation", r -> {
             JsonObject voucher = voucher(r, r.str("code", ""));
-            List<String> kept = new ArrayList<>();
-            JsonParser.parseString(r.str("colis", "[]")).getAsJsonArray().forEach(e -> kept.add(e.getAsString()));
+            List<String> kept = r.codes();
             for (JsonObject p : parcels(r.store, voucher)) {
                 if (kept.contains(p.get("code").getAsString()) && p.get("state").getAsInt() != RECEIVED_BY_DLM) {
                     Parcels.setState(p, RECEIVED_BY_DLM, "");
@@ -244,11 +242,11 @@ final class ExitVoucherApi {
         return out;
     }
 
-    /** The parcels a request names by code, as the JSON text "[\"CL1\",...]". */
-    static List<JsonObject> parcels(Backend.Request r, String codes) {
+    /** The parcels of the body's "colis", by code. */
+    static List<JsonObject> parcels(Backend.Request r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement code : JsonParser.parseString(codes).getAsJsonArray()) {
-            out.add(Parcels.byCode(r.store, code.getAsString(), r.user));
+        for (String code : r.codes()) {
+            out.add(Parcels.byCode(r.store, code, r.user));
         }
         return out;
     }

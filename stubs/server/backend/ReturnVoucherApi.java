@@ -11,7 +11,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ final class ReturnVoucherApi {
         b.authed(base + "unassign-colis/", r -> {
             JsonObject v = open(voucher(r, k, r.tail));
             List<String> codes = codes(v, "colis");
-            for (String code : sent(r)) {
+            for (String code : r.codes()) {
                 if (!codes.remove(code)) {
                     throw new Backend.ApiError("coli_not_exist");
                 }
@@ -126,7 +125,7 @@ final class ReturnVoucherApi {
         });
         b.authed(base + "validation", r -> {
             JsonObject v = open(voucher(r, k, r.str("code", "")));
-            List<String> codes = sent(r);
+            List<String> codes = r.codes();
             codes.retainAll(codes(v, "colis"));
             receive(r.store, k, v, codes);
             v.addProperty("validated", "on");
@@ -234,7 +233,7 @@ final class ReturnVoucherApi {
 
     /** The codes sent, each of which must be free to go on the owner's voucher. */
     private static List<String> free(Backend.Request r, Kind k, String owner) {
-        List<String> codes = sent(r);
+        List<String> codes = r.codes();
         Set<String> free = candidates(r.store, k, owner).stream().map(p -> p.get("code").getAsString()).collect(Collectors.toSet());
         if (codes.isEmpty() || !free.containsAll(codes)) {
             throw new Backend.ApiError("already_affected");
@@ -251,13 +250,6 @@ final class ReturnVoucherApi {
             }
         }
         v.addProperty("received_colis", String.join(",", received));
-    }
-
-    /** The body's "colis": a JSON array of codes sent as a string. */
-    private static List<String> sent(Backend.Request r) {
-        List<String> codes = new ArrayList<>();
-        JsonParser.parseString(r.str("colis", "[]")).getAsJsonArray().forEach(e -> codes.add(e.getAsString()));
-        return codes;
     }
 
     private static List<String> codes(JsonObject v, String field) {
