@@ -257,12 +257,7 @@ final class CollectionVoucherApi {
     }
 
     static boolean visible(JsonObject v, JsonObject user) {
-        return "moderator".equals(user.get("type").getAsString()) || v.get("client_id").getAsInt() == owner(user);
-    }
-
-    /** The client a user acts for: himself, or an employee's employer. */
-    static int owner(JsonObject user) {
-        return "client_employee".equals(user.get("type").getAsString()) ? Parcels.int0(user, "client_id") : Parcels.int0(user, "id");
+        return "moderator".equals(user.get("type").getAsString()) || v.get("client_id").getAsInt() == BillApi.clientOf(user);
     }
 
     static String store(Store s, JsonObject v) {
