@@ -34,7 +34,6 @@ public class BillPckageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Context context;
     HashMap<Integer, TrackingState> listTrackingStatus;
     private ActivityResultLauncher<Intent> detailItemLauncher;
-    BillListPackageViewModel billListPackageViewModel;
 
     private int DATE_HEADER = 1;
     private int PACKAGE_ITEM = 2;
@@ -43,7 +42,6 @@ public class BillPckageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         listTrackingStatus = Dao.getInstance(context).getTrackingStatus();
         this.context = context;
         this.detailItemLauncher = detailItemLauncher;
-        this.billListPackageViewModel = billListPackageViewModel;
     }
 
     @Override
