@@ -23,7 +23,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -38,7 +40,7 @@ public final class Backend {
 
     /** What a handler gets: the call, its parsed parts and the signed-in user (routes with auth). */
     public static final class Request {
-        public String method, path, tail;
+        public String path, tail;
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public byte[] raw;
@@ -53,6 +55,13 @@ public final class Backend {
                 return e.getAsString();
             }
             return query.getOrDefault(key, def);
+        }
+
+        /** The codes of the body's "colis", a JSON array that the app sends as a string. */
+        public List<String> codes() {
+            List<String> out = new ArrayList<>();
+            JsonParser.parseString(str("colis", "[]")).getAsJsonArray().forEach(e -> out.add(e.getAsString()));
+            return out;
         }
 
         /** The body's "params" object, as the app's method-switched list calls send it. */
@@ -168,7 +177,6 @@ public final class Backend {
 
     private synchronized Object dispatch(HttpExchange exchange) throws Exception {
         Request r = new Request();
-        r.method = exchange.getRequestMethod();
         r.path = exchange.getRequestURI().getPath();
         r.store = store;
         String q = exchange.getRequestURI().getRawQuery();

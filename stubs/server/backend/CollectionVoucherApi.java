@@ -10,7 +10,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ final class CollectionVoucherApi {
         });
         b.authed(base + "added-colis/", r -> parcels(r, parcelsOf(r.store, voucher(r))));
         b.authed(base + "store", r -> {
-            List<JsonObject> parcels = free(r, codes(r.str("colis", "[]")));
+            List<JsonObject> parcels = free(r, r.codes());
             JsonObject v = new JsonObject();
             v.addProperty("client_id", Parcels.int0(parcels.get(0), "client_id"));
             v.add("parcels", ids(parcels));
@@ -72,7 +71,7 @@ final class CollectionVoucherApi {
         });
         b.authed(base + "assign-colis/", r -> {
             JsonObject v = open(voucher(r));
-            for (JsonObject p : free(r, codes(r.str("colis", "[]")))) {
+            for (JsonObject p : free(r, r.codes())) {
                 if (Parcels.int0(p, "client_id") != v.get("client_id").getAsInt()) {
                     throw new Backend.ApiError("coli_not_exist");
                 }
@@ -82,7 +81,7 @@ final class CollectionVoucherApi {
         });
         b.authed(base + "unassign-colis/", r -> {
             JsonObject v = open(voucher(r));
-            Set<String> gone = new HashSet<>(codes(r.str("colis", "[]")));
+            Set<String> gone = new HashSet<>(r.codes());
             v.add("parcels", ids(parcelsOf(r.store, v).stream()
                     .filter(p -> !gone.contains(p.get("code").getAsString())).collect(Collectors.toList())));
             return Backend.ok();
@@ -131,14 +130,12 @@ final class CollectionVoucherApi {
             JsonObject answer = Backend.ok();
             answer.add("pickupedParcels", picked);
             answer.add("messedParcels", messed);
-            answer.addProperty("pickupedParcelsTotal", picked.size());
-            answer.addProperty("messedParcelsTotal", messed.size());
             return answer;
         });
         b.authed(base + "validation", r -> {
             r.tail = r.str("code", "");
             JsonObject v = open(voucher(r));
-            Set<String> selected = new HashSet<>(codes(r.str("colis", "[]")));
+            Set<String> selected = new HashSet<>(r.codes());
             int missing = 0;
             for (JsonObject p : parcelsOf(r.store, v)) {
                 if (!kept(p, selected)) {
@@ -260,12 +257,7 @@ final class CollectionVoucherApi {
     }
 
     static boolean visible(JsonObject v, JsonObject user) {
-        return "moderator".equals(user.get("type").getAsString()) || v.get("client_id").getAsInt() == owner(user);
-    }
-
-    /** The client a user acts for: himself, or an employee's employer. */
-    static int owner(JsonObject user) {
-        return "client_employee".equals(user.get("type").getAsString()) ? Parcels.int0(user, "client_id") : Parcels.int0(user, "id");
+        return "moderator".equals(user.get("type").getAsString()) || v.get("client_id").getAsInt() == BillApi.clientOf(user);
     }
 
     static String store(Store s, JsonObject v) {
@@ -273,11 +265,6 @@ final class CollectionVoucherApi {
         return client == null ? "" : client.get("store").getAsString();
     }
 
-    static List<String> codes(String json) {
-        List<String> out = new ArrayList<>();
-        JsonParser.parseString(json).getAsJsonArray().forEach(e -> out.add(e.getAsString()));
-        return out;
-    }
 
     static JsonArray ids(List<JsonObject> parcels) {
         JsonArray out = new JsonArray();

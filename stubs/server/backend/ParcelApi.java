@@ -20,8 +20,9 @@ final class ParcelApi {
     static final int ADDED = 1, PICKED_UP = 2, RETURN = 16;
 
     static void register(Backend b) {
-        Parcels.method("getColis", r -> page(r, filter(r, Parcels.visible(r.store, r.user))));
-        Parcels.method("getColisByState", r -> page(r, filter(r, Parcels.visible(r.store, r.user))));
+        Backend.Handler all = r -> page(r, filter(r, Parcels.visible(r.store, r.user)));
+        Parcels.method("getColis", all);
+        Parcels.method("getColisByState", all);
         Parcels.method("getColisRamassage", r -> page(r, filter(r, Parcels.visible(r.store, r.user)).stream()
                 .filter(p -> Parcels.int0(p, "state") == ADDED).collect(Collectors.toList())));
         Parcels.method("list_to_return", r -> page(r, filter(r, Parcels.visible(r.store, r.user)).stream()
@@ -193,7 +194,6 @@ final class ParcelApi {
         row.addProperty("cityId", city.get("id").getAsString());
         row.addProperty("address", r.str("address", ""));
         row.addProperty("price", r.str("price", ""));
-        row.addProperty("note", r.str("note", ""));
         row.addProperty("pickup_location_id", r.str("pickup_agency", ""));
         boolean fromStock = "on".equals(r.str("from_stock", "off"));
         if (fromStock) {
@@ -215,7 +215,6 @@ final class ParcelApi {
         row.addProperty("fromstock", fromStock ? 1 : 0);
         row.addProperty("openpackage", "on".equals(r.str("open", "off")) ? 1 : 0);
         row.addProperty("change", "on".equals(r.str("change", "off")) ? 1 : 0);
-        row.addProperty("code_change", r.str("code_change", ""));
     }
 
     /** A status the user may give the parcel, with its note, date and new address stored. */
@@ -254,12 +253,7 @@ final class ParcelApi {
         JsonArray products = new JsonArray(), locations = new JsonArray();
         for (JsonObject p : r.store.table("products")) {
             if (Parcels.int0(p, "client_id") == client) {
-                JsonObject product = new JsonObject();
-                product.add("id", p.get("id"));
-                product.add("title", p.get("title"));
-                product.add("ref", p.get("ref"));
-                product.add("rest", p.get("qty"));
-                products.add(product);
+                products.add(WarehouseApi.view(p));
             }
         }
         r.store.where("pickup_locations", l -> Parcels.int0(l, "client_id") == client).forEach(locations::add);

@@ -11,7 +11,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -26,9 +25,9 @@ final class ReturnVoucherApi {
     static final Set<Integer> RETURNABLE = Set.of(9, 10, 29, 31, 32);
     static final int RETURNED = 16;
 
-    /** One kind of voucher: its path name, table, owner field (on vouchers and parcels), request key. */
+    /** A kind of voucher: name (also the owner's request key), table, owner field (on vouchers and parcels). */
     private static final class Kind {
-        final String name, table, owner, param, prefix;
+        final String name, table, owner, prefix;
         final boolean client;
 
         Kind(boolean client) {
@@ -36,7 +35,6 @@ final class ReturnVoucherApi {
             name = client ? "client" : "delivery";
             table = name + "_return_vouchers";
             owner = client ? "client_id" : "dlm_id";
-            param = name;
             prefix = client ? "BRC" : "BRL";
         }
     }
@@ -50,14 +48,14 @@ final class ReturnVoucherApi {
     private static void kind(Backend b, Kind k) {
         String base = "/api/" + k.name + "_return_voucher/";
         b.authed(base + "list", r -> list(r, k));
-        b.authed(base + "new-colis", r -> parcels(r, candidates(r.store, k, r.str(k.param, ""))));
+        b.authed(base + "new-colis", r -> parcels(r, candidates(r.store, k, r.str(k.name, ""))));
         b.authed(base + "related-colis/", r -> {
             JsonObject v = voucher(r, k, r.tail);
             return parcels(r, candidates(r.store, k, v.get(k.owner).getAsString()));
         });
         b.authed(base + "added-colis/", r -> parcels(r, parcelsOf(r.store, voucher(r, k, r.tail), "colis")));
         b.authed(base + "store", r -> {
-            String owner = r.str(k.param, "");
+            String owner = r.str(k.name, "");
             if (owner.isEmpty()) {
                 throw new Backend.ApiError("owner_required");
             }
@@ -85,7 +83,7 @@ final class ReturnVoucherApi {
         b.authed(base + "unassign-colis/", r -> {
             JsonObject v = open(voucher(r, k, r.tail));
             List<String> codes = codes(v, "colis");
-            for (String code : sent(r)) {
+            for (String code : r.codes()) {
                 if (!codes.remove(code)) {
                     throw new Backend.ApiError("coli_not_exist");
                 }
@@ -127,7 +125,7 @@ final class ReturnVoucherApi {
         });
         b.authed(base + "validation", r -> {
             JsonObject v = open(voucher(r, k, r.str("code", "")));
-            List<String> codes = sent(r);
+            List<String> codes = r.codes();
             codes.retainAll(codes(v, "colis"));
             receive(r.store, k, v, codes);
             v.addProperty("validated", "on");
@@ -139,7 +137,7 @@ final class ReturnVoucherApi {
     /** The user's vouchers of this kind, filtered as asked, newest first, one page. */
     private static JsonObject list(Backend.Request r, Kind k) {
         LocalDate from = Parcels.day(r.str("datestart", null)), to = Parcels.day(r.str("dateend", null));
-        String received = r.str("received", ""), owner = r.str(k.param, "");
+        String received = r.str("received", ""), owner = r.str(k.name, "");
         String keyword = r.str("keyword", "").toLowerCase();
         List<JsonObject> rows = r.store.where(k.table, v -> mine(r.user, k, v)
                 && (owner.isEmpty() || owner.equals(v.get(k.owner).getAsString()))
@@ -235,7 +233,7 @@ final class ReturnVoucherApi {
 
     /** The codes sent, each of which must be free to go on the owner's voucher. */
     private static List<String> free(Backend.Request r, Kind k, String owner) {
-        List<String> codes = sent(r);
+        List<String> codes = r.codes();
         Set<String> free = candidates(r.store, k, owner).stream().map(p -> p.get("code").getAsString()).collect(Collectors.toSet());
         if (codes.isEmpty() || !free.containsAll(codes)) {
             throw new Backend.ApiError("already_affected");
@@ -252,13 +250,6 @@ final class ReturnVoucherApi {
             }
         }
         v.addProperty("received_colis", String.join(",", received));
-    }
-
-    /** The body's "colis": a JSON array of codes sent as a string. */
-    private static List<String> sent(Backend.Request r) {
-        List<String> codes = new ArrayList<>();
-        JsonParser.parseString(r.str("colis", "[]")).getAsJsonArray().forEach(e -> codes.add(e.getAsString()));
-        return codes;
     }
 
     private static List<String> codes(JsonObject v, String field) {
