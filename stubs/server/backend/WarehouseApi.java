@@ -73,17 +73,19 @@ final class WarehouseApi {
                 }
             }
             JsonObject answer = Backend.ok();
+            answer.addProperty("total", rows.size());
             answer.add("products", page(r, rows));
             answer.add("pickupLocations", Backend.json(r.store.where("pickup_locations",
                     l -> r.str("client", String.valueOf(owner(r.user))).equals(l.get("client_id").getAsString()))));
             return answer;
         });
         b.authed("/api/products/store", r -> {
+            // A moderator's product (he sends no client) belongs to no client.
             if (owner(r.user) == null) {
-                throw new Backend.ApiError("choose_client");
+                moderator(r, "moderator_can_add_products");
             }
             JsonObject product = new JsonObject();
-            product.addProperty("client_id", owner(r.user));
+            product.addProperty("client_id", owner(r.user) == null ? "" : String.valueOf(owner(r.user)));
             product.addProperty("qty", 0);
             r.store.insert("products", titled(r, product));
             return Backend.ok();
@@ -119,6 +121,7 @@ final class WarehouseApi {
             }
             rows.sort((x, y) -> y.get("datesent").getAsString().compareTo(x.get("datesent").getAsString()));
             JsonObject answer = Backend.ok();
+            answer.addProperty("total", rows.size());
             answer.add("shipments", page(r, rows));
             return answer;
         });

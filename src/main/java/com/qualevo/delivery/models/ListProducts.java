@@ -12,6 +12,7 @@ public class ListProducts implements Serializable {
     private String code;
     @SerializedName("error_msg")
     private String errorMsg;
+    private Integer total;
     private ArrayList<Product> products;
     private ArrayList<PickupLocation> pickupLocations;
 
@@ -21,6 +22,10 @@ public class ListProducts implements Serializable {
 
     public String getErrorMsg() {
         return errorMsg;
+    }
+
+    public Integer getTotal() {
+        return total;
     }
 
     public ArrayList<Product> getProducts() {

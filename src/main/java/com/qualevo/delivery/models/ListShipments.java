@@ -12,6 +12,7 @@ public class ListShipments implements Serializable {
     private String code;
     @SerializedName("error_msg")
     private String errorMsg;
+    private Integer total;
     private ArrayList<Shipment> shipments;
 
     public String getCode() {
@@ -20,6 +21,10 @@ public class ListShipments implements Serializable {
 
     public String getErrorMsg() {
         return errorMsg;
+    }
+
+    public Integer getTotal() {
+        return total;
     }
 
     public ArrayList<Shipment> getShipments() {

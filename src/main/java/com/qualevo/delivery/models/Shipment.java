@@ -1,5 +1,7 @@
 package com.qualevo.delivery.models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,6 +10,8 @@ import java.io.Serializable;
 public class Shipment implements Serializable {
     private int id;
     private String code;
+    @SerializedName("client_id")
+    private String clientId;
     /**
      * Comma separated product ids.
      */
@@ -27,6 +31,10 @@ public class Shipment implements Serializable {
 
     public String getCode() {
         return code;
+    }
+
+    public String getClientId() {
+        return clientId;
     }
 
     public String getProduct() {

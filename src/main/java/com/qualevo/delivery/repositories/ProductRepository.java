@@ -54,8 +54,7 @@ public class ProductRepository {
 
     private MutableLiveData<String> deleteResult = new MutableLiveData<>();
     /**
-     * No call shown here sets this, so observers of getTotalRows receive no value from these
-     * requests.
+     * The product list's row count, set by getListProduct.
      */
     private MutableLiveData<Integer> total = new MutableLiveData<>();
 
@@ -127,6 +126,7 @@ public class ProductRepository {
                         // listener callbacks there, whereas the error branches use postValue.
                         listProducts.setValue(response.getProducts());
                         pickupLocations.setValue(response.getPickupLocations());
+                        total.setValue(response.getTotal());
                     } else if (Constants.CODE_TOKEN_EXPIRED.equals(response.getErrorMsg())) {
                         errorMsg.postValue(response.getErrorMsg());
                     } else {

@@ -98,8 +98,7 @@ public class ShipmentRepository {
     /**
      * Posts a filtered page of shipments. Null filters are left out of the body, except keyword,
      * which is sent as "" so the key is always present. The page number goes in the query string,
-     * the limit in the body as a string. Only the shipment list is published; total is never set
-     * here.
+     * the limit in the body as a string. The shipment list and its total are published.
      */
     public void getListShipments(Context context, int limit, int page, String dateStart, String dateEnd, String keyword,
                                  String client) {
@@ -129,6 +128,7 @@ public class ShipmentRepository {
                 if (response != null) {
                     if (Constants.CODE_OK.equals(response.getCode())) {
                         listShipments.setValue(response.getShipments());
+                        total.setValue(response.getTotal());
                     } else {
                         // Both branches post the same message, so an expired token surfaces like
                         // any other server error.

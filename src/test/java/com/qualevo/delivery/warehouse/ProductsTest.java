@@ -53,6 +53,21 @@ public class ProductsTest extends WarehouseTestBase {
     }
 
     @Test
+    public void moderatorAddsAProductAndPagesThroughEveryClientsProducts() {
+        View list = openWarehouse(signIn("moderateur@qualevo.ma", "moderateur123"), R.id.nav_list_product);
+        list.findViewById(R.id.addProduct).performClick();
+        fill(ShadowDialog.getLatestDialog(), "Tapis", "TAP-705");
+        waitUntil(() -> dialogTexts().contains("Produit ajouté."));
+        waitLoaded(list);
+        assertEquals("", backend.store().find("products", "title", "Tapis").get("client_id").getAsString());
+        // Nine products: seven on the first page, two on the second.
+        assertEquals(7, rows(list, R.id.listPackages).size());
+        page(list.findViewById(R.id.paginationView), "2");
+        waitLoaded(list);
+        assertEquals(List.of("Plat en céramique PLA-703", "Tapis TAP-705"), rows(list, R.id.listPackages));
+    }
+
+    @Test
     public void productsWithoutTitleOrStillInStockAreRefused() {
         View list = openWarehouse(signIn("argan@qualevo.ma", "argan700"), R.id.nav_list_product);
         int before = backend.store().table("products").size();

@@ -81,9 +81,28 @@ public class ShipmentsTest extends WarehouseTestBase {
 
     @Test
     public void moderatorReceivesAShipmentIntoStockAndPrintsIt() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            JsonObject older = shipment("ENV701").deepCopy();
+            older.addProperty("code", "ENV80" + i);
+            older.addProperty("datesent", "2026-10-0" + i + " 08:00:00");
+            backend.store().insert("shipments", older);
+        }
         MainActivity main = signIn("moderateur@qualevo.ma", "moderateur123");
         View list = openWarehouse(main, R.id.nav_list_shipment);
         assertFalse(list.findViewById(R.id.addEnvoi).isShown());
+        // Nine shipments: seven on the first page, the two oldest on the second.
+        page(list.findViewById(R.id.paginationView), "2");
+        waitLoaded(list);
+        assertEquals(2, rows(list, R.id.listPackages).size());
+        page(list.findViewById(R.id.paginationView), "1");
+        waitLoaded(list);
+
+        // Editing offers the shipment's client's products only.
+        click(row(list, R.id.listPackages, "Huile d'argan, Savon noir"), R.id.edit);
+        EditShipmentActiivty edit = nextForResult(main, EditShipmentActiivty.class);
+        waitLoaded(edit);
+        assertEquals(List.of("Huile d'argan 6", "Savon noir 4", "Ghassoul 0"), rows(edit.getWindow().getDecorView(), R.id.list));
+        edit.finish();
         View pending = row(list, R.id.listPackages, "Huile d'argan, Savon noir");
         pending.findViewById(R.id.receivedSwitch).performClick();
         waitUntil(() -> dialogTexts().contains("Envoi mis à jour."));

@@ -61,6 +61,8 @@ public class ListProductsFragment extends Fragment {
             listProductAdapter.setData(data);
             swipeRefresh.setRefreshing(false);
         });
+        listProductsViewModel.getTotalRows().observe(getViewLifecycleOwner(), total ->
+                paginationView.setMaxShownPage((total + Constants.LIMIT_LIST_PRODUCT_ROW - 1) / Constants.LIMIT_LIST_PRODUCT_ROW));
         listProductsViewModel.getCodeResult().observe(getViewLifecycleOwner(), code -> {
             loadingDialog.dismiss();
             AlertDialogUtils.showMessage(getActivity(), getString(R.string.product_added));

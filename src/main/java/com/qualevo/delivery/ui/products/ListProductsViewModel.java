@@ -20,6 +20,7 @@ public class ListProductsViewModel extends ViewModel {
     private LiveData<String> codeResult = repo.getCodeResult();
     private LiveData<String> deleteResult = repo.getDeleteResult();
     private LiveData<String> errorMsg = repo.getErrorMsg();
+    private LiveData<Integer> total = repo.getTotalRows();
 
     /**
      * One page of the product list; page is the server's 1-based page number.
@@ -60,5 +61,9 @@ public class ListProductsViewModel extends ViewModel {
 
     public LiveData<String> getError() {
         return errorMsg;
+    }
+
+    public LiveData<Integer> getTotalRows() {
+        return total;
     }
 }

@@ -105,7 +105,7 @@ public class EditShipmentActiivty extends BaseActivity {
     private void loadProducts() {
         if (Utils.checkNetworkAvailable(this)) {
             binding.contentLayout.swipeRefresh.setRefreshing(true);
-            shipmentsViewModel.loadProducts(this);
+            shipmentsViewModel.loadProducts(this, shipment != null ? shipment.getClientId() : null);
         } else {
             AlertDialogUtils.showErrorAlert(this, getString(R.string.no_internet_connection));
         }

@@ -102,6 +102,8 @@ public class ListShipmentsFragment extends Fragment {
             shipmentsAdapter.setData(data);
             swipeRefresh.setRefreshing(false);
         });
+        shipmentsViewModel.getTotalRows().observe(getViewLifecycleOwner(), total ->
+                paginationView.setMaxShownPage((total + Constants.LIMIT_LIST_SHIPMENTS_ROW - 1) / Constants.LIMIT_LIST_SHIPMENTS_ROW));
         shipmentsViewModel.getDeleteResult().observe(getViewLifecycleOwner(), code -> {
             loadingDialog.dismiss();
             AlertDialogUtils.showMessage(getActivity(), getString(R.string.envoi_deleted));

@@ -26,6 +26,7 @@ public class ShipmentsViewModel extends ViewModel {
     private LiveData<String> editShipmentStatus = repo.getEditShipmentStatus();
     private LiveData<String> downloadResult = repo.getDownloadResult();
     private LiveData<String> errorMsg = repo.getErrorMsg();
+    private LiveData<Integer> total = repo.getTotalRows();
     private LiveData<ArrayList<Product>> listProducts = repoProduct.getListProducts();
     private LiveData<String> productErrorMsg = repoProduct.getErrorMsg();
 
@@ -58,8 +59,11 @@ public class ShipmentsViewModel extends ViewModel {
         repo.addShipment(context, ids, quantities, id);
     }
 
-    public void loadProducts(Context context) {
-        repoProduct.getAllProduct(context, null);
+    /**
+     * The products of the shipment's client; a null client is the user's own.
+     */
+    public void loadProducts(Context context, String clientId) {
+        repoProduct.getAllProduct(context, clientId);
     }
 
     public LiveData<ArrayList<Shipment>> getListShipments() {
@@ -84,6 +88,10 @@ public class ShipmentsViewModel extends ViewModel {
 
     public LiveData<String> getError() {
         return errorMsg;
+    }
+
+    public LiveData<Integer> getTotalRows() {
+        return total;
     }
 
     public LiveData<ArrayList<Product>> getListProducts() {

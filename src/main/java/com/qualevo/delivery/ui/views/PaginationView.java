@@ -104,9 +104,9 @@ public class PaginationView extends LinearLayoutCompat {
      * set last page and add buttons
      */
     public void setMaxShownPage(int maxPage) {
-        // The argument sets lastPage, not the maxPage field, so the previous and next buttons
-        // depend on maxPage being set some other way.
+        // Sets both lastPage and the maxPage field that shows the previous and next buttons.
         this.lastPage = maxPage;
+        this.maxPage = maxPage;
         addPageBtn();
     }
 
