@@ -248,6 +248,16 @@ public abstract class AppTestBase {
         throw new AssertionError("no page " + number);
     }
 
+    /** Scrolls a list to its last row, which asks for the next page, and waits for it. */
+    protected static void scrollToEnd(View root) {
+        RecyclerView list = root.findViewById(R.id.listPackages);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        waitLoaded(root);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
     /** Lays a list out tall enough for every row to be bound and read; returns it. */
     protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

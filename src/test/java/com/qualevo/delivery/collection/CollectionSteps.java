@@ -57,16 +57,6 @@ public abstract class CollectionSteps extends AppTestBase {
         return ids;
     }
 
-    /** Scrolls a list to its last row, which asks for the next page, and waits for it. */
-    protected static void scrollToEnd(View root) {
-        RecyclerView list = root.findViewById(R.id.listPackages);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        waitLoaded(root);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-    }
-
     /** The stand-in server's voucher of this code, or null. */
     protected static JsonObject voucher(String code) {
         return backend.store().find("collection_vouchers", "code", code);

@@ -73,4 +73,19 @@ public class ExitVoucherEditTest extends ExitVoucherTestBase {
         assertEquals("CL401,CL402,CL407", colis("BS401"));
         assertEquals(8, parcel("CL407").get("dlm_id").getAsInt());
     }
+
+    @Test
+    public void moreThanAHundredFreeParcelsPageInAsTheListScrolls() {
+        for (int i = 0; i < 100; i++) {
+            JsonObject newer = parcel("CL407").deepCopy();
+            newer.addProperty("code", "CL" + (2000 + i));
+            newer.addProperty("dateadd", "2026-12-12 10:00:00");
+            backend.store().insert("parcels", newer);
+        }
+        TabBarVoucherActivity vouchers = moderatorList();
+        click(row(vouchers, "BS401"), R.id.edit);
+        View free = tab(next(vouchers, TabBarEditBonSortieActivity.class), 1);
+        scrollToEnd(free);
+        assertNotNull(parcelRow(free, "CL407"));
+    }
 }

@@ -208,6 +208,22 @@ public class ReturnVoucherTest extends AppTestBase {
     }
 
     @Test
+    public void parcelsOfABigVoucherPageInAsTheListScrolls() {
+        List<String> twelve = new ArrayList<>(List.of("CL532"));
+        for (int i = 0; i < 11; i++) {
+            JsonObject newer = parcel("CL532").deepCopy();
+            newer.addProperty("code", "CL58" + i);
+            newer.addProperty("dateadd", "2026-11-20 10:00:00");
+            backend.store().insert("parcels", newer);
+            twelve.add("CL58" + i);
+        }
+        voucher("client", "BRC550").addProperty("colis", String.join(",", twelve));
+        View assigned = tab(openEdit(openReturnVouchers(signIn("moderateur@qualevo.ma", "moderateur123")), "BRC550"), 0);
+        scrollToEnd(assigned);
+        assertTrue(codes(assigned).contains("CL532"));
+    }
+
+    @Test
     public void refusedEditsSayTryAgainAndCloseTheSpinner() {
         TabBarVoucherActivity tabs = openReturnVouchers(signIn("moderateur@qualevo.ma", "moderateur123"));
         TabBarBonRetourActivity edit = openEdit(tabs, "BRC550");

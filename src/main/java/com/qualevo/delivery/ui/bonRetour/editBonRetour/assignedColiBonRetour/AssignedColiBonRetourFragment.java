@@ -232,8 +232,11 @@ public class AssignedColiBonRetourFragment extends Fragment {
                     isLoading = true;
                     if (Utils.checkNetworkAvailable(getActivity())) {
                         swipeRefresh.setRefreshing(true);
-                        assignedColiBonRetourViewModel.loadAssignedColisBonRetour(getActivity(),String.valueOf(bonRetour.getId()),
-                                Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd,selectedCity,filterKeyword);
+                        if(BonRetourType.DELIVERIES == bonType){
+                            assignedColiBonRetourViewModel.addedColisDelivery(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd, null,selectedCity,keywordFilter.getText().toString(),bonRetour.getCode());
+                        }else{
+                            assignedColiBonRetourViewModel.addedColisClient(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd, null,selectedCity,keywordFilter.getText().toString(),bonRetour.getCode());
+                        }
                     } else {
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }

@@ -348,9 +348,8 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
                     isLoading = Boolean.TRUE;
                     if(Utils.checkNetworkAvailable(getActivity())) {
                         swipeRefresh.setRefreshing(true);
-                        // Paging goes through the colis repository, while refreshList uses the
-                        // exit-voucher repository; both feed currentOffsets.
-                        noAssignedColiBonSortieViewModel.loadNoAssignedColisBonSortie(getActivity(),String.valueOf(bonSortie.getId()), Constants.LIMIT_LIST_PACKAGES_ROWS,currentOffsets,selectedDateStart,selectedDateEnd,selectedCity,filterKeyword,deliveryId);
+                        // The next page comes from currentOffsets through the call refreshList makes.
+                        noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,currentOffsets,selectedDateStart,selectedDateEnd,bonSortie,keywordFilter.getText().toString());
                     } else {
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }
