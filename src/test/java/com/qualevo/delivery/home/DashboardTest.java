@@ -87,7 +87,7 @@ public class DashboardTest extends AppTestBase {
         waitLoaded(main);
         double turnover = amount(main, R.id.total_turnover);
         int notInvoiced = (int) amount(main, R.id.package_no_invoiced);
-        assertTrue(texts(main).contains("Colis : 1,2"));
+        assertTrue(texts(main).contains("Colis : 2"));
 
         // Meanwhile one of his parcels (CL1001, 250 dhs) is delivered and the voucher received.
         Parcels.setState(parcel("CL1001"), 3, "");

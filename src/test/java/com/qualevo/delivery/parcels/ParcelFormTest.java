@@ -111,10 +111,15 @@ public class ParcelFormTest extends ParcelSteps {
         assertEquals(form.getString(R.string.choose_client), save(form));
         Dialog message = ShadowDialog.getLatestDialog();
 
+        // Each client picked brings his stock (3 products, then 2) with his pickup places.
+        RecyclerView stock = form.findViewById(R.id.listProduct);
+        form.findViewById(R.id.client).performClick();
+        pick(form, FilterClientsActivity.class, "Boutique Atlas");
+        waitUntil(() -> stock.getAdapter().getItemCount() == 3);
         form.findViewById(R.id.client).performClick();
         pick(form, FilterClientsActivity.class, "Maison Zellige");
-        // The refused save's message closes by itself; the client's pickup places are in by then.
-        waitUntil(() -> !message.isShowing());
+        // The refused save's message closes by itself.
+        waitUntil(() -> !message.isShowing() && stock.getAdapter().getItemCount() == 2);
         assertEquals("", save(form));
         waitUntil(form::isFinishing);
         List<JsonObject> rows = backend.store().table("parcels");

@@ -536,8 +536,8 @@ public class EditColiActivity extends BaseActivity {
 
         editColiViewModel.getPickupLocations().observe(this, pickupLocations -> {
             loadingDialog.dismiss();
-            // Locations are added to the list, never replaced. A second result would be added
-            // after the first, and get(0) would still return the earlier entry.
+            // The chosen client's locations replace the earlier client's, so get(0) is one of his.
+            this.pickupLocations.clear();
             this.pickupLocations.addAll(pickupLocations);
 
         });

@@ -128,9 +128,10 @@ public class DetailsPackageActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        detailsPackageViewModel.getDownloadErrorFileResult().observe(DetailsPackageActivity.this, error -> {
-            // An expired token clears all stored data and restarts at login in a fresh task, so
-            // back cannot return here.
+        // Download, load and note errors alike: an expired token clears all stored data and
+        // restarts at login in a fresh task, so back cannot return here.
+        Observer<String> errorObserver = error -> {
+            loadingDialog.dismiss();
             if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
                 Dao.getInstance(DetailsPackageActivity.this).removeAll();
                 Intent intent = new Intent(DetailsPackageActivity.this, LoginActivity.class);
@@ -140,7 +141,9 @@ public class DetailsPackageActivity extends BaseActivity implements View.OnClick
             } else {
                 AlertDialogUtils.showErrorAlert(DetailsPackageActivity.this, getString(R.string.try_again));
             }
-        });
+        };
+        detailsPackageViewModel.getDownloadErrorFileResult().observe(DetailsPackageActivity.this, errorObserver);
+        detailsPackageViewModel.getError().observe(DetailsPackageActivity.this, errorObserver);
 
 
         // Every emission dismisses the loader; the container becomes visible only once data is

@@ -515,7 +515,7 @@ public class HomeFragment extends Fragment {
                         exitVoucherConatiner.setVisibility(View.VISIBLE);
                         // The card shows the parcel count that was sent. Tapping it opens the
                         // detail screen only when the voucher has a code.
-                        sendVoucher.setText(String.valueOf("Colis : " + exitVoucher.getColis()));
+                        sendVoucher.setText("Colis : " + (exitVoucher.getColis().isEmpty() ? 0 : getNbPackageFromString(exitVoucher.getColis())));
                     }
                     else
                         exitVoucherConatiner.setVisibility(View.GONE);
