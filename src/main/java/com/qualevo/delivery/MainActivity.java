@@ -423,6 +423,8 @@ public class MainActivity extends BaseActivity
     private void initScanBtnView() {
         scanQr = binding.appBarMain.contentMain.scanQr;
         User user = Dao.getInstance(this).getUser();
+        if (user == null)
+            return;
         if (user.getType().equals("client") || user.getType().equals("client_employee")) {
             scanQr.setImageResource(R.drawable.add_coli_icon);
             scanQr.setOnClickListener(new View.OnClickListener() {
