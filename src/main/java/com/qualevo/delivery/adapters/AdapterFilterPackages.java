@@ -284,14 +284,14 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The state must be a key in listTrackingStatus and its colour a string Color.parseColor
-     * accepts, such as "#FF8800"; otherwise binding throws. The drawable is re-fetched on every
+     * accepts, such as "#FF8800"; otherwise binding throws. The drawable is mutated on every
      * bind so rows do not share one tinted background.
      */
     private void updateStatusBg(int state, TextView status) {
         TrackingState currentTrackingState = listTrackingStatus.get(state);
         status.setText(currentTrackingState.getState());
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable drawable = (GradientDrawable) status.getBackground();
+        GradientDrawable drawable = (GradientDrawable) status.getBackground().mutate();
         drawable.setColor(Color.parseColor(currentTrackingState.getColor()));
     }
 
