@@ -84,8 +84,8 @@ public class AdapterPackageExitVoucher extends RecyclerView.Adapter<RecyclerView
     }
 
     private void shareAction(Package item) {
-        // If the state is not in the tracking map, packageState is null and building the message
-        // below throws.
+        // If the state is not in the tracking map, packageState is null and the message shows "-"
+        // for the state.
         TrackingState packageState = listTrackingStatus.get(item.getState());
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -97,7 +97,7 @@ public class AdapterPackageExitVoucher extends RecyclerView.Adapter<RecyclerView
         }else{
             message+= "Produit : "+item.getProduct()+"\n";
         }
-        message+= "Etat : "+packageState.getState()+"\n";
+        message+= "Etat : "+(packageState!=null ? packageState.getState() : "-")+"\n";
         message+= "Ville : "+item.getCity()+"\n";
         message+= "Adresse : "+item.getAddress()+"\n";
         message+= "Total : "+item.getPrice()+"\n";
