@@ -151,8 +151,12 @@ public class AdapterPackages extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void updateStatusBg(int state, TextView button){
-        // Unlike the exit-voucher adapter, an unknown state here throws a NullPointerException.
+        // An unknown state is shown with its number on the default status background.
         TrackingState actualState = listTrackingStatus.get(state);
+        if (actualState == null) {
+            updateStatusDataDisplay(R.drawable.coli_status_bg, String.valueOf(state), "", button);
+            return;
+        }
         button.setText(actualState.getState());
         button.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
         // Tint the status background with the state's color
