@@ -125,7 +125,7 @@ public class AssignedBonSortieColiAdapter extends RecyclerView.Adapter<RecyclerV
         // The background is set from coli_status_bg before the cast, so the cast depends on that
         // resource being a shape drawable.
         statusTxt.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable drawable = (GradientDrawable) statusTxt.getBackground();
+        GradientDrawable drawable = (GradientDrawable) statusTxt.getBackground().mutate();
         drawable.setColor(Color.parseColor(t.getColor()));
 
     }
