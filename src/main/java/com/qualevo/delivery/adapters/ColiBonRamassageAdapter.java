@@ -84,8 +84,8 @@ public class ColiBonRamassageAdapter extends RecyclerView.Adapter<RecyclerView.V
     private int PACKAGE_ITEM = 2;
 
     private void shareAction(com.qualevo.delivery.models.Package item) {
-        // Unlike updateStatusBg, the result is not null-checked; a state missing from the map
-        // throws NullPointerException at the "Etat" line.
+        // As in updateStatusBg, the result may be null; a state missing from the map is shared
+        // as "-" on the "Etat" line.
         TrackingState item_status = listTrackingStatus.get(item.getState());
         Intent intent = new Intent(Intent.ACTION_SEND);
         String body = "Code : " + item.getCode() + "\n";
@@ -97,7 +97,7 @@ public class ColiBonRamassageAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             body += "Produit : " + item.getProduct() + "\n";
         }
-        body += "Etat : " + item_status.getState() + "\n";
+        body += "Etat : " + (item_status != null ? item_status.getState() : "-") + "\n";
         body += "Ville : " + item.getCity() + "\n";
         body += "Adresse : " + item.getAddress() + "\n";
         body += "Total : " + item.getPrice() + "\n";
