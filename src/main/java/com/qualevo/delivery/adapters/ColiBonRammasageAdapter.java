@@ -133,8 +133,12 @@ public class ColiBonRammasageAdapter extends  RecyclerView.Adapter<RecyclerView.
 
     private void updateStatusBg(int state, TextView status) {
         TrackingState item_status = listTrackingStatus.get(state);
-        // There is no null check here; a state missing from the tracking map throws
-        // NullPointerException.
+        // A state missing from the tracking map shows an empty status with no background.
+        if (item_status == null) {
+            status.setText("");
+            status.setBackground(null);
+            return;
+        }
         status.setText(item_status.getState());
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
         GradientDrawable bgShape = (GradientDrawable) status.getBackground();
