@@ -81,8 +81,7 @@ public class ColiBonSortieAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void shareAction(com.qualevo.delivery.models.Package item) {
-        // Not null-checked; a state missing from the map throws NullPointerException when the
-        // "Etat" line is built.
+        // A state missing from the map shows "-" on the "Etat" line.
         TrackingState item_status = listTrackingStatus.get(item.getState());
         Intent intent = new Intent(Intent.ACTION_SEND);
         String body = "Code : " + item.getCode() + "\n";
@@ -94,13 +93,13 @@ public class ColiBonSortieAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             body += "Produit : " + item.getProduct() + "\n";
         }
-        body += "Etat : " + item_status.getState() + "\n";
+        body += "Etat : " + (item_status != null ? item_status.getState() : "-") + "\n";
         body += "Ville : " + item.getCity() + "\n";
         body += "Adresse : " + item.getAddress() + "\n";
         body += "Total : " + item.getPrice() + "\n";
         body += "Date : " + item.getDateadd() + "\n";
         body += "Acheteur : " + item.getFullname() + "\n";
-        // Only the store falls back to "-"; other missing fields print "null".
+        // Only the state and store fall back to "-"; other missing fields print "null".
         body += "Vendeur : " + (item.getStore() != null ? item.getStore() : "-");
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, item.getCode());
