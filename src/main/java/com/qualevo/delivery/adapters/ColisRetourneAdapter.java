@@ -119,7 +119,7 @@ public class ColisRetourneAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void updateStatusBg(int statusId, TextView view) {
         TrackingState trackingState = listTrackingStatus.get(statusId);
         view.setText(trackingState.getState());
-        view.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
+        view.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg).mutate());
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
         gradientDrawable.setColor(Color.parseColor(trackingState.getColor()));
     }
