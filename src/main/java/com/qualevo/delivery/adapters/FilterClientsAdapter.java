@@ -52,7 +52,7 @@ public class FilterClientsAdapter extends RecyclerView.Adapter<FilterClientsAdap
      * The passed list becomes the displayed list; data gets a copy for the filter.
      */
     public void setFilterDataList(ArrayList<User> users) {
-        data.addAll(users);
+        data = new ArrayList<User>(users);
         filterDataList = users;
         notifyDataSetChanged();
     }
