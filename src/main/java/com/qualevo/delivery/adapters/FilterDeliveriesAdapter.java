@@ -52,7 +52,7 @@ public class FilterDeliveriesAdapter extends RecyclerView.Adapter<FilterDeliveri
      * The passed list becomes the displayed list; data gains a copy for the filter.
      */
     public void setFilterDataList(ArrayList<User> users) {
-        data.addAll(users);
+        data = new ArrayList<>(users);
         filterDataList = users;
         filterDataList = users;
         notifyDataSetChanged();
