@@ -94,9 +94,9 @@ public class HistoricPackageAdapter extends RecyclerView.Adapter<HistoricPackage
         status.setText(historic.getState());
         status.setTextColor(Color.parseColor(historic.getColor()));
 
-        // Sets a fresh drawable before tinting it; getDrawable gives each view its own instance,
+        // Sets a fresh drawable before tinting it; mutate gives each view its own drawable state,
         // so recycled rows do not share one colour.
-        statusCircle.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
+        statusCircle.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg).mutate());
         ((GradientDrawable)statusCircle.getBackground()).setColor(Color.parseColor(historic.getColor()));
     }
 
