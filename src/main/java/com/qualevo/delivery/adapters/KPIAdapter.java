@@ -64,7 +64,7 @@ public class KPIAdapter extends RecyclerView.Adapter<KPIAdapter.KPIHolder> {
      */
     private void updateStatusBg(LinearLayout container, String color) {
         container.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        ((GradientDrawable)container.getBackground()).setColor(Color.parseColor(color));
+        ((GradientDrawable)container.getBackground().mutate()).setColor(Color.parseColor(color));
     }
 
     /**
