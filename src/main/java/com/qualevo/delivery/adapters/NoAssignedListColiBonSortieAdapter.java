@@ -157,6 +157,7 @@ public class NoAssignedListColiBonSortieAdapter extends RecyclerView.Adapter<Rec
     public void removeAll() {
         selectedPackages.clear();
         selectedPackagesCode.clear();
+        currentDate = null;
         if (data != null)
             data.clear();
         notifyDataSetChanged();
