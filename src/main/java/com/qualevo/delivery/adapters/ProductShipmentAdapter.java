@@ -97,6 +97,7 @@ public class ProductShipmentAdapter extends RecyclerView.Adapter<EditListProduct
     public void removeAll() {
         if (data != null)
             data.clear();
+        notifyDataSetChanged();
     }
 
     @Override
