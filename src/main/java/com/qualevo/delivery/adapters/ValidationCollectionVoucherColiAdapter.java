@@ -170,7 +170,7 @@ public class ValidationCollectionVoucherColiAdapter extends RecyclerView.Adapter
     private void updateStatusBg(int state, TextView status) {
         TrackingState stateTrack = listTrackingStatus.get(state);
         status.setText(stateTrack.getState());
-        status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
+        status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg).mutate());
         ((GradientDrawable) status.getBackground()).setColor(Color.parseColor(stateTrack.getColor()));
     }
 
