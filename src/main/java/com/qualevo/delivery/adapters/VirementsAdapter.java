@@ -61,9 +61,9 @@ public class  VirementsAdapter extends RecyclerView.Adapter<VirementsAdapter.Vir
 
         // getReceived() must not return null, or equals() throws; only "on" counts as received.
         if (item.getReceived().equals("on")) {
-            holder.date.setText(item.getDatepaid());
+            holder.dateVersement.setText(item.getDatepaid());
         } else {
-            holder.date.setText("--");
+            holder.dateVersement.setText("--");
         }
 
         holder.code.setText(item.getCode());
@@ -82,21 +82,20 @@ public class  VirementsAdapter extends RecyclerView.Adapter<VirementsAdapter.Vir
             holder.status.setTextColor(ContextCompat.getColor(this.context,R.color.voucher_no_traited));
         }
 
-        // This overwrites the date set above, so the paid date or "--" is never what ends up
-        // shown.
+        // The plain transfer date goes in its own view; the paid date or "--" is shown apart.
         String date = item.getDate();
         holder.date.setText(date);
         holder.price.setText(String.valueOf(item.getPrice()+" dhs"));
     }
 
     /**
-     * notifyDataSetChanged is not called here, so a visible list stays stale until the next
-     * refresh.
+     * Empties the list and tells the view so it redraws at once.
      */
     public void removeAll() {
         if (data != null) {
             data.clear();
         }
+        this.notifyDataSetChanged();
     }
 
     /**
