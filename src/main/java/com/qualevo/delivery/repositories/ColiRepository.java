@@ -1682,7 +1682,7 @@ public class ColiRepository {
             // From Android 12 (S) a PendingIntent must declare its mutability explicitly. Earlier
             // versions accept 0.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
             }
