@@ -114,9 +114,8 @@ public class ComplaintsRepository {
             if (dateend != null) {
                 jsonObject.put("dateend", dateend);
             }
-            // The check is on statusName, but the value sent is service, so a null statusName
-            // sends "" even when service is set.
-            if (statusName != null) {
+            // A null service sends "".
+            if (service != null) {
                 jsonObject.put("service", service);
             } else {
                 jsonObject.put("service", "");

@@ -28,8 +28,7 @@ public class ListComplaintsViewModel extends ViewModel {
 
     /**
      * pageIndex is the zero-based PaginationView page; the repository puts the page in the URL as
-     * given, so it is sent from 1 like the bill list. The service is passed as statusName too,
-     * because the repository sends the service only when statusName is set.
+     * given, so it is sent from 1 like the bill list. The service is passed as statusName too.
      */
     public void loadListComplaints(Context ctx, int pageIndex, String startDate, String endDate,
                                    String service, String keyword) {
