@@ -324,8 +324,8 @@ public class DetailsPackageRepository {
                 URL url = new URL(fileUrl[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-                // Enable output for the connection
-                urlConnection.setDoOutput(true);
+                // No request body is sent, so output stays disabled for the connection
+                urlConnection.setDoOutput(false);
                 urlConnection.setReadTimeout(30 * 1000);
                 urlConnection.setConnectTimeout(30 * 1000);
                 urlConnection.setUseCaches(false);
@@ -462,7 +462,7 @@ public class DetailsPackageRepository {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx.getApplicationContext(), CHANNEL_ID);
             // API 31 and later require an explicit mutability flag on PendingIntent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
             }
