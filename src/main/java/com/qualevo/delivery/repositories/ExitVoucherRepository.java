@@ -1007,9 +1007,9 @@ public class ExitVoucherRepository {
             try {
                 URL u = new URL(url[0]);
                 c = (HttpURLConnection) u.openConnection();
-                // setDoOutput is enabled, but the request method is then set to GET and nothing is
+                // setDoOutput is disabled, so the request stays a GET and nothing is
                 // written.
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.setReadTimeout(30000);
                 c.setConnectTimeout(30000);
                 c.setUseCaches(false);
