@@ -238,7 +238,7 @@ public class FilterListPackagesReposetory {
 
             // show notification
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(),"notify_001");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, downloadIntent, PendingIntent.FLAG_MUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, downloadIntent, PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
