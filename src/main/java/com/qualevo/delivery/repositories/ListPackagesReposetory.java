@@ -212,7 +212,7 @@ public class ListPackagesReposetory {
                 //open connection to url and setup request params
                 url = new URL(strings[0]);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
-                httpURLConnection.setDoOutput(true);
+                httpURLConnection.setDoOutput(false);
                 httpURLConnection.setReadTimeout(30000);
                 httpURLConnection.setConnectTimeout(30000);
                 //preventing from caches
@@ -302,7 +302,7 @@ public class ListPackagesReposetory {
                 showNotification(ctx, file);
                 downloadResult.setValue("ok");
             } else
-                errorMsg.setValue("ko");
+                downloadErrorMsg.setValue("ko");
         }
 
 
@@ -328,7 +328,7 @@ public class ListPackagesReposetory {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "notify_001");
             // PendingIntent needs an explicit mutability flag from API 31. Below that, 0 keeps the
             // old default.
-            PendingIntent call = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            PendingIntent call = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
             builder.setContentIntent(call);
             builder.setSmallIcon(R.mipmap.ic_launcher);
