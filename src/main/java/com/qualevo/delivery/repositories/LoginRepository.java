@@ -55,8 +55,11 @@ public class LoginRepository {
 
     private void getFirebaseToken(Context context, String name, String pwd) {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
-            // getResult throws if the token task failed, so the login request is never sent and no
-            // error is posted.
+            // getResult throws if the token task failed, so an error is posted instead.
+            if (!task.isSuccessful()) {
+                errorMsg.postValue(Constants.CODE_UNKNOWN_ERROR);
+                return;
+            }
             String token = task.getResult();
             getLogin(context, name, pwd, token);
 
