@@ -117,7 +117,7 @@ public class NotificationRepository {
 
             //check start time
             if(fHour != null && (cal.get(Calendar.HOUR_OF_DAY) < fHour
-                    || (cal.get(Calendar.HOUR_OF_DAY) == fHour && cal.get(Calendar.MINUTE) < fMinute)))
+                    || (cal.get(Calendar.HOUR_OF_DAY) == fHour && fMinute != null && cal.get(Calendar.MINUTE) < fMinute)))
                 return false;
 
 
