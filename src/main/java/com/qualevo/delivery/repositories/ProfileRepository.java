@@ -171,13 +171,14 @@ public class ProfileRepository {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);
-                // A valid body without the OK code is silently dropped, so observers get neither a
-                // result nor an error.
+                // A valid body without the OK code is reported to observers as "error".
                 if(isJSONValid(resultResponse)) {
                     Gson gson = new Gson();
                     UpdateProfileData param = gson.fromJson(resultResponse, UpdateProfileData.class);
                     if (Constants.CODE_OK.equals(param.getCode())) {
                         userAvatarResult.setValue(param.getData());
+                    } else {
+                        errorMsg.postValue("error");
                     }
                 }
                 else
