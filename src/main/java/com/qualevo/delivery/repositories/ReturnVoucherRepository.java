@@ -1276,7 +1276,7 @@ public class ReturnVoucherRepository {
 
         GsonRequestVolley<CodeActionResult> jsonObjectRequest = new GsonRequestVolley<>(
                 Request.Method.POST,
-                Constants.API_UNASSIN_PARCEL_DELIVERY_RETURN_VOUCHER_URL + code,
+                Constants.API_UNASSIN_PARCEL_CLIENT_RETURN_VOUCHER_URL + code,
                 CodeActionResult.class,
                 params,
                 new Response.Listener<CodeActionResult>() {
