@@ -320,7 +320,7 @@ public class ShipmentRepository {
             try {
                 URL url = new URL(f_url[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 connection.setReadTimeout(30000);
                 connection.setConnectTimeout(30000);
                 connection.setUseCaches(false);
