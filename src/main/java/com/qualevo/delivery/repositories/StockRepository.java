@@ -159,8 +159,9 @@ public class StockRepository {
                 params, new Response.Listener<CodeActionResult>() {
             @Override
             public void onResponse(CodeActionResult response) {
-                // Unlike getListStocks, a null response is not checked and would throw here.
-                if (Constants.CODE_OK.equals(response.getCode()))
+                // As in getListStocks, a null response is reported through errorMsg.
+                if (response == null) errorMsg.postValue(context.getString(R.string.try_again));
+                else if (Constants.CODE_OK.equals(response.getCode()))
                     codeResult.postValue(response.getCode());
                 else {
                     if (Constants.CODE_TOKEN_EXPIRED.equals(response.getErrorMsg()))
