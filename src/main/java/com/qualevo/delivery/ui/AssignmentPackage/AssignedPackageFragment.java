@@ -290,6 +290,7 @@ public class AssignedPackageFragment extends Fragment {
                 filterPopupContainer.setVisibility(View.GONE);
                 // An empty keyword is sent as null rather than "", which leaves the keyword filter
                 // off.
+                if (cities.getText().toString().isEmpty()) selectedCity = null;
                 if (keywordFilter.getText().toString().isEmpty()) filterKeyword = null;
                 else filterKeyword = keywordFilter.getText().toString();
                 refreshList();
@@ -298,6 +299,7 @@ public class AssignedPackageFragment extends Fragment {
         launchFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (cities.getText().toString().isEmpty()) selectedCity = null;
                 if (keywordFilter.getText().toString().length() == 0) filterKeyword = null;
                 else filterKeyword = keywordFilter.getText().toString();
                 refreshList();
