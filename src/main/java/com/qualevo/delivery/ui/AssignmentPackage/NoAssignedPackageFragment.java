@@ -160,6 +160,7 @@ public class NoAssignedPackageFragment extends Fragment {
         });
         assignmentListPackageViewModel.getError().observe(getViewLifecycleOwner(),msg->{
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // An expired token wipes stored data and restarts at login in a fresh task, so back
             // navigation cannot return to this screen.
@@ -270,8 +271,14 @@ public class NoAssignedPackageFragment extends Fragment {
             }
         }
         status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private boolean initialSelection = true;
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                boolean first = initialSelection;
+                initialSelection = false;
+                if(first && i==0) {
+                    return;
+                }
                 selectedStatus = "";
                 // Choosing the placeholder selects every offered status, including delivered,
                 // unlike the initial default built above.
@@ -364,6 +371,7 @@ public class NoAssignedPackageFragment extends Fragment {
                         assignmentListPackageViewModel.loadListPackagesGroupNotAttr(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS,
                                 currentOffsets, selectedDateStart,selectedDateEnd,selectedStatus,selectedCity,filterKeyword);
                     } else {
+                        isLoading=false;
                         AlertDialogUtils.showErrorAlert(getActivity(),getString(R.string.no_internet_connection));
                     }
                 }
@@ -483,9 +491,13 @@ public class NoAssignedPackageFragment extends Fragment {
             adapterpackages.removeAll();
             adapterpackages.notifyDataSetChanged();
             total = 0;
-            // isLoading stays true until a page arrives, which keeps the scroll listener from
-            // firing a second request for the same offset.
+            // isLoading stays true until a page arrives or the request fails, which keeps the
+            // scroll listener from firing a second request for the same offset.
             isLoading = true;
+            if(cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
+            filterKeyword = keywordFilter.getText().toString().isEmpty() ? null : keywordFilter.getText().toString();
             // The offset and total are reset before the request so the first page starts at row 0
             // and pagination does not think earlier pages are still loaded.
             currentOffsets = 0;
