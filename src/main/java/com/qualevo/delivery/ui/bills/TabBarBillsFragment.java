@@ -88,6 +88,8 @@ public class TabBarBillsFragment extends Fragment {
 
         //-------------------------------------------------------  tab init
 
+        tabsTitle.clear();
+        listFragment.clear();
         tabsTitle.add(getString(R.string.clients_bills));
         tabsTitle.add(getString(R.string.delivery_bills));
         TabLayout tabLayout = binding.tabLayout;
