@@ -101,8 +101,10 @@ public class NoAssignedColiBillFragment extends Fragment {
             } else {
                 emptyListContainer.setVisibility(View.GONE);
             }
-            currentOffsets += list.size();
-            adapterpackages.setData(list);
+            if (list != null) {
+                currentOffsets += list.size();
+                adapterpackages.setData(list);
+            }
             isLoading = false;
             swipeRefresh.setRefreshing(false);
         });
