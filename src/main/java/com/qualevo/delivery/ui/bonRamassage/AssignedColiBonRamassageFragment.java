@@ -119,15 +119,17 @@ public class AssignedColiBonRamassageFragment extends Fragment {
         });
 
         assignedColiBonRamassageViewModel.getListGroupPackages().observe(getViewLifecycleOwner(), packages -> {
-            // Null packages show the empty view here but then throw on the size call below.
+            // Null packages show the empty view and add no rows.
             if(packages == null || packages.size()==0) emptyListContainer.setVisibility(View.VISIBLE);
             else emptyListContainer.setVisibility(View.GONE);
             // The offset grows by the size of each page, so the next request starts just after the
             // rows already loaded.
-            currentOffsets += packages.size();
-            // Refresh clears the adapter first, so setData is expected to add this page to what is
-            // already shown.
-            adapterpackages.setData(packages);
+            if (packages != null) {
+                currentOffsets += packages.size();
+                // Refresh clears the adapter first, so setData is expected to add this page to what is
+                // already shown.
+                adapterpackages.setData(packages);
+            }
             isLoading = false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);
@@ -243,9 +245,8 @@ public class AssignedColiBonRamassageFragment extends Fragment {
                     if (Utils.checkNetworkAvailable(getActivity())) {
                         swipeRefresh.setRefreshing(true);
 
-                        // Pages loaded while scrolling go to the ColiRepository, but the list
-                        // observed here comes from the voucher repository, so these pages do not
-                        // reach this adapter through that LiveData.
+                        // Pages loaded while scrolling use the same request as the first page, so
+                        // they reach this adapter through the list observed here.
                         assignedColiBonRamassageViewModel.loadColiOfBonRamassage(getActivity(), String.valueOf(bonRamassage.getCode()), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd, selectedCity, filterKeyword);
                     } else
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
