@@ -125,8 +125,10 @@ public class CreateBonRemassageActivity extends BaseActivity {
             // The offset grows by the size of each delivered page, and the next page is requested
             // from there. With pages of 20, the third page starts at offset 40. Any reset must go
             // through refreshList, which sets the offset back to 0.
-            currentOffsets = currentOffsets + colis.size();
-            adapterpackages.setData(colis);
+            if (colis != null) {
+                currentOffsets = currentOffsets + colis.size();
+                adapterpackages.setData(colis);
+            }
             // Clearing these flags here is what lets the scroll listener ask for the next page
             // again.
             isLoading = false;
@@ -257,7 +259,7 @@ public class CreateBonRemassageActivity extends BaseActivity {
             public void onClick(View view) {
                 filterPopupContainer.setVisibility(View.GONE);
                 // An empty field becomes null rather than "", so no keyword filter is sent. Note
-                // that refreshList itself reads the raw field text.
+                // that refreshList sends this same stored keyword.
                 if (keywordFilter.getText().toString().isEmpty())
                     filterKeyword = null;
                 else
@@ -402,10 +404,10 @@ public class CreateBonRemassageActivity extends BaseActivity {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
-            // The keyword is taken straight from the field, so an empty field is sent as "" rather
-            // than null here.
+            // The keyword is the one last applied through the filter, the same one later pages
+            // send.
             createBonRemassageViewModel.newColis(CreateBonRemassageActivity.this, Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,
-                    selectedDateStart, selectedDateEnd, selectedStatus, selectedCity, keywordFilter.getText().toString());
+                    selectedDateStart, selectedDateEnd, selectedStatus, selectedCity, filterKeyword);
         } else {
             AlertDialogUtils.showErrorAlert(this, getString(R.string.no_internet_connection));
         }
