@@ -294,7 +294,7 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
                         swipeRefresh.setRefreshing(true);
                         // Loads the next page starting at the count already received, e.g. limit
                         // 20 and 40 rows shown asks for rows 40 onward. The selected city is sent
-                        // here, while refreshList always sends null for it.
+                        // here, as it is in refreshList.
                         noAssignedColiBonRamassageViewModel.loadListPackagesGroupNotAttr(getActivity(),Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd,
                                 selectedCity, filterKeyword,bonRamassage.getCode());
 
@@ -451,7 +451,7 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
             isLoading = true;
             currentOffsets =0;
             noAssignedColiBonRamassageViewModel.loadListPackagesGroupNotAttr(getActivity(),Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd,
-                    null, filterKeyword,bonRamassage.getCode());
+                    selectedCity, filterKeyword,bonRamassage.getCode());
         } else {
             AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
         }
