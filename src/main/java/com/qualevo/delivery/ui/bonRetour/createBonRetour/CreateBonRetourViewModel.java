@@ -3,6 +3,7 @@ package com.qualevo.delivery.ui.bonRetour.createBonRetour;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.qualevo.delivery.enums.BonRetourType;
@@ -24,7 +25,7 @@ import java.util.Set;
 public class CreateBonRetourViewModel extends ViewModel {
 
 
-    private LiveData<String> deleteAssignedResult;
+    private LiveData<String> deleteAssignedResult = new MutableLiveData<>();
     private ColiRepository coliRepo = new ColiRepository();
     private ReturnVoucherRepository repoBonRemassage = new ReturnVoucherRepository();
     /**
