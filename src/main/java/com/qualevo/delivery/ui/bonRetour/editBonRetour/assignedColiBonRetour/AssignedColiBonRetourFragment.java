@@ -120,9 +120,11 @@ public class AssignedColiBonRetourFragment extends Fragment {
                 emptyListContainer.setVisibility(View.GONE);
             }
             // The offset grows by the page size, so the next page starts after the rows loaded so
-            // far. A null list passes the empty check but throws here.
-            currentOffsets = currentOffsets + listPackages.size();
-            adapterpackages.setData(listPackages);
+            // far. A null list adds nothing.
+            if (listPackages != null) {
+                currentOffsets = currentOffsets + listPackages.size();
+                adapterpackages.setData(listPackages);
+            }
             isLoading = false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);
