@@ -440,6 +440,9 @@ public class NoAssignedColiBonRetourFragment extends Fragment {
             total =0;
             this.isLoading = true;
             currentOffsets = 0;
+            if(cities.getText().toString().isEmpty()){
+                selectedCity = null;
+            }
             if(BonRetourType.DELIVERIES == bonType){
                 noAssignedColiBonRetourViewModel.relatedColisDelivery(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,selectedDateStart ,selectedDateEnd,null ,selectedCity ,    keywordFilter.getText().toString()  , bonRetour.getCode() );
             }
