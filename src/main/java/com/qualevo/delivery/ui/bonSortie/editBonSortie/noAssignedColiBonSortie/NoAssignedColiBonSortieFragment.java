@@ -186,10 +186,11 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
             } else {
                 emptyListContainer.setVisibility(View.GONE);
             }
-            // Runs even when the empty check above is true because mList is null; a null list
-            // would throw here.
-            currentOffsets += mList.size() ;
-            adapterpackages.setData(mList);
+            // Skipped when mList is null, so the offset and the adapter stay as they are.
+            if (mList != null) {
+                currentOffsets += mList.size() ;
+                adapterpackages.setData(mList);
+            }
             isLoading = false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);
