@@ -155,15 +155,15 @@ public class ComplaintsTest extends AppTestBase {
         ComplaintDetailsActivity detail = nextForResult(list, ComplaintDetailsActivity.class);
         assertEquals(856, detail.getIntent().getIntExtra("complaint_id_key", 0));
         WebView thread = detail.findViewById(R.id.message);
-        waitUntil(() -> shadowOf(thread).getLastLoadData() != null);
+        waitUntil(() -> shadowOf(thread).getLastLoadDataWithBaseURL() != null);
         assertTrue(texts(detail).containsAll(List.of("CL1013", "Service livraison", "Colis", "2026-12-02 12:00:00", "Non")));
-        assertTrue(shadowOf(thread).getLastLoadData().data.contains("<b>Leila Fassi</b>"));
+        assertTrue(shadowOf(thread).getLastLoadDataWithBaseURL().data.contains("<b>Leila Fassi</b>"));
 
         type(detail, R.id.answer, "Un nouveau colis part demain.");
         detail.findViewById(R.id.validate).performClick();
         waitUntil(() -> dialogTexts().contains(detail.getString(R.string.msg_added)));
-        waitUntil(() -> shadowOf(thread).getLastLoadData().data.contains("Un nouveau colis part demain."));
-        assertTrue(shadowOf(thread).getLastLoadData().data.contains("<b>Nadia Berrada</b>"));
+        waitUntil(() -> shadowOf(thread).getLastLoadDataWithBaseURL().data.contains("Un nouveau colis part demain."));
+        assertTrue(shadowOf(thread).getLastLoadDataWithBaseURL().data.contains("<b>Nadia Berrada</b>"));
         assertEquals("", ((TextView) detail.findViewById(R.id.answer)).getText().toString());
         assertEquals("En cours", ((TextView) detail.findViewById(R.id.traitedStatus)).getText().toString());
         JsonObject answer = backend.store().find("complaint_messages", "message", "Un nouveau colis part demain.");
@@ -183,7 +183,7 @@ public class ComplaintsTest extends AppTestBase {
         click(row(list.findViewById(R.id.listComplaints), "Stock"), R.id.answer);
         ComplaintDetailsActivity detail = nextForResult(list, ComplaintDetailsActivity.class);
         WebView thread = detail.findViewById(R.id.message);
-        waitUntil(() -> shadowOf(thread).getLastLoadData() != null);
+        waitUntil(() -> shadowOf(thread).getLastLoadDataWithBaseURL() != null);
         // The screen sends an empty answer; the server refuses it.
         detail.findViewById(R.id.validate).performClick();
         waitUntil(() -> dialogTexts().contains(detail.getString(R.string.try_again)));

@@ -133,7 +133,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
             status.setTextColor(ContextCompat.getColor(this, R.color.complaint_status_inprogress));
         }
         // The message is rendered as HTML in the WebView, not shown as plain text.
-        message.loadData(complaint.getMessage(), "text/html", "UTF-8");
+        message.loadDataWithBaseURL(null, complaint.getMessage(), "text/html", "UTF-8", null);
     }
 
     @Override
