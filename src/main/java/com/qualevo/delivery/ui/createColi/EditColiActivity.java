@@ -70,8 +70,14 @@ public class EditColiActivity extends BaseActivity {
                         User filtercl = (User) result.getData().getExtras().getSerializable("filter_client_return_val");
                         clientId = String.valueOf(filtercl.getId());
                         clientView.setText(filtercl.getStore());
-                        // A new client means a new stock list. The observer on getListStocks then
-                        // rebuilds both product lists.
+                        selectedProduct.clear();
+                        editListProductAdapter.setData(getSelectedProducts());
+                        if (stock.isChecked()) {
+                            coliProduit.setText("");
+                        }
+                        // A new client means a new stock list. The previous client's selection is
+                        // dropped here, and the observer on getListStocks then rebuilds the
+                        // available product list.
                         editColiViewModel.getProductForStock(EditColiActivity.this, clientId);
                     }
                 }
@@ -711,6 +717,11 @@ public class EditColiActivity extends BaseActivity {
         }
         if(telephone.getText().toString().length() !=10){
             AlertDialogUtils.showMessage(EditColiActivity.this, getString(R.string.phone_error_msg));
+            return false;
+        }
+
+        if (pickupLocations.isEmpty()) {
+            AlertDialogUtils.showMessage(EditColiActivity.this, getString(R.string.coli_info_error_msg));
             return false;
         }
 
