@@ -202,12 +202,12 @@ public class ExitVoucherFragment extends Fragment {
             }
         });
 
-        // After a status change it reloads page 0, not 1, and leaves the pagination view's current
+        // After a status change it reloads the pagination view's current page and leaves that
         // page as it is.
         exitVoucherViewModel.getExitVoucherUpdateResult().observe(getViewLifecycleOwner(), returnVoucher -> {
             loadingDialog.dismiss();
             AlertDialogUtils.showMessage(getActivity(), getString(R.string.status_exit_voucher_updated));
-            exitVoucherViewModel.loadListPackagesGroup(getActivity(), 0, selectedDateStart,
+            exitVoucherViewModel.loadListPackagesGroup(getActivity(), paginationView.getCurrentpage(), selectedDateStart,
                     selectedDateEnd, selectedStatus, keywordFilter.getText().toString(), deliveryId);
         });
 
