@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.databinding.ActivityForgotPasswordBinding;
@@ -41,20 +42,24 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         initViewModels();
     }
     private void initViewModels() {
-        forgotPasswordViewModel = new ForgotPasswordViewModel();
+        forgotPasswordViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
         forgotPasswordViewModel.getResult().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String result) {
-                alertDialog.dismiss();
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
                 AlertDialogUtils.showMessage(ForgotPasswordActivity.this, getString(R.string.init_password));
             }
         });
         forgotPasswordViewModel.getError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
-                // alertDialog is assigned only in onClick, so this assumes an error is posted only
-                // after a request was sent.
-                alertDialog.dismiss();
+                // alertDialog is assigned only in onClick, so it may be null after the activity is
+                // recreated.
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
             }
         });
     }
@@ -79,6 +84,14 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     private boolean dataValidation(){
         return Utils.emailValidator(email.getText().toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
