@@ -98,8 +98,10 @@ public class ListColisRamassageActivity extends BaseActivity {
             } else {
                 emptyListContainer.setVisibility(View.GONE);
             }
-            currentOffsets += list.size();
-            adapterpackages.setData(list);
+            if (list != null) {
+                currentOffsets += list.size();
+                adapterpackages.setData(list);
+            }
             isLoading = false;
             swipeRefresh.setRefreshing(false);
         });
