@@ -102,8 +102,10 @@ public class ListColisRetourneActivity extends BaseActivity {
             } else {
                 emptyListContainer.setVisibility(View.GONE);
             }
-            currentOffsets += list.size();
-            adapterpackages.setData(list);
+            if (list != null) {
+                currentOffsets += list.size();
+                adapterpackages.setData(list);
+            }
             isLoading = false;
             swipeRefresh.setRefreshing(false);
         });
