@@ -85,9 +85,9 @@ public class ListPackagesExitVoucherActivity extends BaseActivity {
     private void initViewModels() {
 
         listPackagesExitVoucherModel.getExitVoucherUpdateResult().observe(this, result -> {
-            // loadingDialog is only created when the network is available, so this observer
-            // assumes the first load was started.
-            loadingDialog.dismiss();
+            // loadingDialog is only created when the network is available, so it may still be
+            // null here.
+            if (loadingDialog != null) loadingDialog.dismiss();
             AlertDialogUtils.showMessage(ListPackagesExitVoucherActivity.this, getString(R.string.status_exit_voucher_updated));
             setResult(RESULT_OK);
             isLoading = false;
@@ -110,7 +110,7 @@ public class ListPackagesExitVoucherActivity extends BaseActivity {
         });
 
         listPackagesExitVoucherModel.getError().observe(this, result -> {
-            loadingDialog.dismiss();
+            if (loadingDialog != null) loadingDialog.dismiss();
             if(Constants.CODE_TOKEN_EXPIRED.equals(result)){
                 Dao.getInstance(ListPackagesExitVoucherActivity.this).removeAll();
                 Intent intent = new Intent(ListPackagesExitVoucherActivity.this, LoginActivity.class);
