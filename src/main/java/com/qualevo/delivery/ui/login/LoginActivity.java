@@ -72,13 +72,16 @@ public class LoginActivity extends AppCompatActivity implements LifecycleOwner {
      */
     private void initViewModels() {
         loginViewModel = new LoginViewModel();
-        // The login progress dialog stays open while tracking status loads; it is dismissed only
-        // on success or on error.
+        // The login progress dialog stays open while tracking status loads; it is dismissed on
+        // success, on error, or when tracking status cannot be loaded.
         loginViewModel.getUser().observe(this, user -> {
 
             if (Utils.checkNetworkAvailable(this)) {
                 loginViewModel.loadTrackingStatus(this);
             } else {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 AlertDialogUtils.showMessage(this, getString(R.string.no_internet_connection));
             }
         });
@@ -107,7 +110,10 @@ public class LoginActivity extends AppCompatActivity implements LifecycleOwner {
                 launchMainActivity();
 
             } else {
-                // A non-OK tracking status leaves the progress dialog open behind this message.
+                // A non-OK tracking status closes the progress dialog and shows this message.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 AlertDialogUtils.showMessage(this, getString(R.string.try_again));
             }
 
