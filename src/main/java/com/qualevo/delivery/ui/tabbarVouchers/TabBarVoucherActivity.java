@@ -101,7 +101,9 @@ public class TabBarVoucherActivity extends BaseActivity {
 
         // The listener below fires only on later changes, so the first tab is coloured by hand
         // here to look selected from the start.
-        tabLayout.getTabAt(0).view.setBackground(getResources().getDrawable(R.color.selected_tab_color));
+        if (tabLayout.getTabAt(0) != null) {
+            tabLayout.getTabAt(0).view.setBackground(getResources().getDrawable(R.color.selected_tab_color));
+        }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
