@@ -42,6 +42,8 @@ public class TabBarVoucherFragemt extends Fragment {
 
 
         /* init fragements */
+        tabsTitle.clear();
+        listFragment.clear();
         tabsTitle.add(getString(R.string.exit_voucher));
         // Title and fragment order must match; tab i takes tabsTitle[i] as its label.
         tabsTitle.add(getString(R.string.return_voucher));
