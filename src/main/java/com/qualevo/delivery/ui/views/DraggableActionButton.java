@@ -110,10 +110,10 @@ public class DraggableActionButton extends FloatingActionButton implements View.
                     View viewParent2 = (View) view.getParent();
 
 
-                    float parentRight = viewParent2.getRight();
-                    float parentBottom = viewParent2.getBottom();
-                    float parentLeft = viewParent2.getLeft();
-                    float parentTop = viewParent2.getTop();
+                    float parentRight = viewParent2.getWidth();
+                    float parentBottom = viewParent2.getHeight();
+                    float parentLeft = 0;
+                    float parentTop = 0;
                     float rightMargin = 15;
                     float bottomMargin = 15;
 
@@ -131,22 +131,22 @@ public class DraggableActionButton extends FloatingActionButton implements View.
                         if (view.getY() > (viewParent2.getHeight() / 2)) {
                             // snap to bottom
 
-                            y = Math.min(viewParent2.getHeight() - view.getHeight(), viewParent2.getBottom() - view.getHeight()) - bottomMargin;
+                            y = viewParent2.getHeight() - view.getHeight() - bottomMargin;
                         } else {
                             // snap to top
-                            y = Math.max(0, viewParent2.getTop()) + bottomMargin;
+                            y = bottomMargin;
                         }
 
                         // Keeps the button at least the margin away from a side edge while
                         // snapping it to the top or bottom.
-                        if ((view.getX() + viewParent2.getLeft()) < rightMargin) {
+                        if (view.getX() < rightMargin) {
                             // snap to left
-                            x = viewParent2.getLeft() + rightMargin;
+                            x = rightMargin;
                         }
 
-                        if ((viewParent2.getRight() - view.getX() - view.getWidth()) < rightMargin) {
+                        if ((viewParent2.getWidth() - view.getX() - view.getWidth()) < rightMargin) {
                             // snap to right
-                            x = viewParent2.getRight() - view.getWidth() - rightMargin;
+                            x = viewParent2.getWidth() - view.getWidth() - rightMargin;
                         }
 
                     } else {
@@ -154,17 +154,17 @@ public class DraggableActionButton extends FloatingActionButton implements View.
 
                         if (view.getX() > (viewParent2.getWidth() / 2)) {
 
-                            x = Math.max(0, viewParent2.getRight() - view.getWidth()) - rightMargin;
+                            x = Math.max(0, viewParent2.getWidth() - view.getWidth()) - rightMargin;
                         } else {
-                            x = Math.min(viewParent2.getWidth() - view.getWidth(), viewParent2.getLeft()) + rightMargin;
+                            x = Math.min(viewParent2.getWidth() - view.getWidth(), 0) + rightMargin;
                         }
 
-                        if ((view.getY() + viewParent2.getTop()) < bottomMargin) {
-                            y = viewParent2.getTop() + rightMargin;
+                        if (view.getY() < bottomMargin) {
+                            y = rightMargin;
                         }
 
-                        if ((viewParent2.getBottom() - view.getY() - view.getHeight()) < bottomMargin) {
-                            y = viewParent2.getBottom() - view.getHeight() - rightMargin;
+                        if ((viewParent2.getHeight() - view.getY() - view.getHeight()) < bottomMargin) {
+                            y = viewParent2.getHeight() - view.getHeight() - rightMargin;
                         }
                     }
 
