@@ -223,6 +223,8 @@ public class Dao {
             try {
                 snappydb.close();
             } catch (SnappydbException e) {
+            } finally {
+                snappydb = null;
             }
     }
 
