@@ -248,12 +248,12 @@ public class BillsAdapter extends RecyclerView.Adapter<BillsAdapter.BillHolder> 
     }
 
     /**
-     * Clears the list in place without notifyDataSetChanged, so the RecyclerView is not told until
-     * the next notify.
+     * Empties the list and tells the view so it redraws at once.
      */
     public void removeAll() {
         if (this.data != null)
             this.data.clear();
+        notifyDataSetChanged();
     }
 
     /**

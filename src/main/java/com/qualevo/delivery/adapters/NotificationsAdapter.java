@@ -96,6 +96,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void removeAll() {
         if (data != null)
             data.clear();
+        notifyDataSetChanged();
     }
 
     /**
