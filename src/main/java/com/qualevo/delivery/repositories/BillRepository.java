@@ -333,7 +333,7 @@ public class BillRepository {
                 // Runs off the main thread. Only urls[0] is used.
                 URL url = new URL(urls[0]);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.setReadTimeout(30000);
                 c.setConnectTimeout(30000);
                 c.setUseCaches(false);

@@ -789,9 +789,8 @@ public class BonRemassageRepository {
                 URL url = new URL(params[0]);
 
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                // setDoOutput is set although the method is then forced to GET, and no request
-                // body is written.
-                connection.setDoOutput(true);
+                // No request body is written, so output stays off and the request stays a GET.
+                connection.setDoOutput(false);
                 // Read and connect timeouts of 30 seconds
                 connection.setReadTimeout(30000);
                 connection.setConnectTimeout(30000);

@@ -1531,7 +1531,7 @@ public class ColiRepository {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 // The connection settings are fixed here: 30 s connect and read timeouts, no
                 // caches, and a GET request.
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 connection.setReadTimeout( 30000 );
                 connection.setConnectTimeout( 30000 );
                 connection.setUseCaches( false );

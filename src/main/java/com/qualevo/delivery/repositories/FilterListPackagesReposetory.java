@@ -142,7 +142,7 @@ public class FilterListPackagesReposetory {
             try {
                 URL url = new URL(f_url[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 // set timeout params
                 urlConnection.setReadTimeout(30000);
                 urlConnection.setConnectTimeout(30000);

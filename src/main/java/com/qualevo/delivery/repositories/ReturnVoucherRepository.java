@@ -334,9 +334,8 @@ public class ReturnVoucherRepository {
             try {
                 URL url = new URL(strings[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                // setDoOutput(true) is set before the method is forced back to GET further down.
-                // The later setRequestMethod call decides the verb that is actually sent.
-                urlConnection.setDoOutput(true);
+                // No request body is written, so output stays off and the request stays a GET.
+                urlConnection.setDoOutput(false);
                 urlConnection.setReadTimeout(30000);
                 urlConnection.setConnectTimeout(30000);
                 urlConnection.setUseCaches(false);
