@@ -283,12 +283,13 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The state must be a key in listTrackingStatus and its colour a string Color.parseColor
-     * accepts, such as "#FF8800"; otherwise binding throws. The drawable is mutated on every
-     * bind so rows do not share one tinted background.
+     * A state missing from listTrackingStatus leaves the view as is; the colour must be a string
+     * Color.parseColor accepts, such as "#FF8800", otherwise binding throws. The drawable is
+     * mutated on every bind so rows do not share one tinted background.
      */
     private void updateStatusBg(int state, TextView status) {
         TrackingState currentTrackingState = listTrackingStatus.get(state);
+        if (currentTrackingState == null) return;
         status.setText(currentTrackingState.getState());
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
         GradientDrawable drawable = (GradientDrawable) status.getBackground().mutate();
@@ -299,7 +300,7 @@ public class AdapterFilterPackages extends RecyclerView.Adapter<RecyclerView.Vie
     private void updateStatusDataDisplay(int drawable, String state, String color, TextView status) {
         status.setText(state);
         status.setBackground(ContextCompat.getDrawable(context, drawable));
-        GradientDrawable drawableInsurance = (GradientDrawable) status.getBackground();
+        GradientDrawable drawableInsurance = (GradientDrawable) status.getBackground().mutate();
         drawableInsurance.setColor(Color.CYAN);
     }
 

@@ -123,7 +123,7 @@ public class AdapterPackageExitVoucher extends RecyclerView.Adapter<RecyclerView
         }
         button.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
         // Tint the status background with the state's color
-        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground().mutate();
         if(actualState!=null) {
             // parseColor throws if the stored color is not a valid color string.
             gradientDrawable.setColor(Color.parseColor(actualState.getColor()));
@@ -133,7 +133,7 @@ public class AdapterPackageExitVoucher extends RecyclerView.Adapter<RecyclerView
     private void updateStatusDataDisplay(int image, String text1, String text2, TextView button){
         button.setText(text1);
         button.setBackground(ContextCompat.getDrawable(context, image));
-        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground().mutate();
         gradientDrawable.setColor(Color.CYAN);
     }
 

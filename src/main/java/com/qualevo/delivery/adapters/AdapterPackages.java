@@ -160,14 +160,14 @@ public class AdapterPackages extends RecyclerView.Adapter<RecyclerView.ViewHolde
         button.setText(actualState.getState());
         button.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
         // Tint the status background with the state's color
-        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(actualState.getColor()));
     }
 
     private void updateStatusDataDisplay(int image, String text1, String text2, TextView button){
         button.setText(text1);
         button.setBackground(ContextCompat.getDrawable(context, image));
-        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground().mutate();
         gradientDrawable.setColor(Color.CYAN);
     }
 

@@ -117,21 +117,22 @@ public class AssignedBonRamassageColiAdapter extends RecyclerView.Adapter<Recycl
     }
 
     private void updateStatusBg(int statusNumber,TextView ele){
-        // The state must exist in the map and its color must be a string Color.parseColor accepts,
-        // otherwise this throws.
+        // A state missing from the map leaves the view as is; its color must be a string
+        // Color.parseColor accepts, otherwise this throws.
         TrackingState status  = listTrackingStatus.get(statusNumber) ;
+        if (status == null) return;
         ele.setText(status.getState());
-        // The drawable is set fresh before it is tinted, so the color change stays on this view's
-        // drawable and is applied to a GradientDrawable as the cast requires.
+        // The drawable is mutated before it is tinted, so this view gets its own drawable state
+        // and the color change stays on it; the cast requires a GradientDrawable.
         ele.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable drawable = (GradientDrawable) ele.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ele.getBackground().mutate();
         drawable.setColor(Color.parseColor(status.getColor()));
     }
 
     private  void updateStatusDataDisplay(int background, String data, String title,TextView ele){
         ele.setText(data);
         ele.setBackground(ContextCompat.getDrawable(context, background));
-        GradientDrawable drawable = (GradientDrawable) ele.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ele.getBackground().mutate();
         drawable.setColor(Color.CYAN);
     }
 

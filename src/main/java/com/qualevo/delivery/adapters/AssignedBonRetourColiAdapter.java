@@ -119,19 +119,20 @@ public class AssignedBonRetourColiAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private void updateStatusBg(int statusNumber,TextView ele){
-        // The state must exist in the map and its color must be a string Color.parseColor accepts,
-        // otherwise this throws.
+        // A state missing from the map leaves the view as is; its color must be a string
+        // Color.parseColor accepts, otherwise this throws.
         TrackingState status  = listTrackingStatus.get(statusNumber) ;
+        if (status == null) return;
         ele.setText(status.getState());
         ele.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable drawable = (GradientDrawable) ele.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ele.getBackground().mutate();
         drawable.setColor(Color.parseColor(status.getColor()));
     }
 
     private  void updateStatusDataDisplay(int background, String data, String title,TextView ele){
         ele.setText(data);
         ele.setBackground(ContextCompat.getDrawable(context, background));
-        GradientDrawable drawable = (GradientDrawable) ele.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ele.getBackground().mutate();
         drawable.setColor(Color.CYAN);
     }
 

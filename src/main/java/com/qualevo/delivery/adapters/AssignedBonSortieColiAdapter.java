@@ -121,6 +121,7 @@ public class AssignedBonSortieColiAdapter extends RecyclerView.Adapter<RecyclerV
     private void updateStatusBg(int state, TextView statusTxt) {
 
         TrackingState t = listTrackingStatus.get(state);
+        if (t == null) return;
         statusTxt.setText(t.getState());
         // The background is set from coli_status_bg before the cast, so the cast depends on that
         // resource being a shape drawable.
@@ -132,7 +133,7 @@ public class AssignedBonSortieColiAdapter extends RecyclerView.Adapter<RecyclerV
     private void updateStatusDataDisplay(int background, String text, String img, TextView status) {
         status.setText(text);
         status.setBackground(ContextCompat.getDrawable(context, background));
-        GradientDrawable drawable = (GradientDrawable) status.getBackground();
+        GradientDrawable drawable = (GradientDrawable) status.getBackground().mutate();
         drawable.setColor(Color.CYAN);
     }
 

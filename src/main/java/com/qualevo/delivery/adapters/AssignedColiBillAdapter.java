@@ -125,18 +125,19 @@ public class AssignedColiBillAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void updateStatusBg(int state, TextView statusTxt) {
 
         TrackingState t = listTrackingStatus.get(state);
+        if (t == null) return;
         statusTxt.setText(t.getState());
         // The background is replaced before the cast, so the cast relies on coli_status_bg being a
         // shape drawable.
         statusTxt.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable drawable = (GradientDrawable) statusTxt.getBackground();
+        GradientDrawable drawable = (GradientDrawable) statusTxt.getBackground().mutate();
         drawable.setColor(Color.parseColor(t.getColor()));
 
     }
     private void updateStatusDataDisplay(int background, String text, String img, TextView status) {
         status.setText(text);
         status.setBackground(ContextCompat.getDrawable(context, background));
-        GradientDrawable drawable = (GradientDrawable) status.getBackground();
+        GradientDrawable drawable = (GradientDrawable) status.getBackground().mutate();
         drawable.setColor(Color.CYAN);
     }
 

@@ -83,9 +83,11 @@ public class AssignedSubDelievryPackageAdapter extends RecyclerView.Adapter<Recy
             packageHolder.dateReporter.setVisibility(View.GONE);
         }
         TrackingState trackingState = listTrackingStatus.get(pack.getState());
-        packageHolder.status.setText(trackingState.getState());
-        packageHolder.status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        ((GradientDrawable) packageHolder.status.getBackground()).setColor(Color.parseColor(trackingState.getColor()));
+        if (trackingState != null) {
+            packageHolder.status.setText(trackingState.getState());
+            packageHolder.status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
+            ((GradientDrawable) packageHolder.status.getBackground().mutate()).setColor(Color.parseColor(trackingState.getColor()));
+        }
     }
 
     @Override

@@ -103,9 +103,11 @@ public class AssignmentListPackageAdapter extends RecyclerView.Adapter<RecyclerV
             detailItemLauncher.launch(intent);
         });
         TrackingState trackingState = listTrackingStatus.get(item.getState());
-        packageHolder.status.setText(trackingState.getState());
-        packageHolder.status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        ((GradientDrawable) packageHolder.status.getBackground()).setColor(Color.parseColor(trackingState.getColor()));
+        if (trackingState != null) {
+            packageHolder.status.setText(trackingState.getState());
+            packageHolder.status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
+            ((GradientDrawable) packageHolder.status.getBackground().mutate()).setColor(Color.parseColor(trackingState.getColor()));
+        }
     }
 
     @Override

@@ -78,9 +78,11 @@ public class BillPckageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 detailItemLauncher.launch(intent);
             });
             TrackingState state = listTrackingStatus.get(item.getState());
-            packageHolder.status.setText(state.getState());
-            packageHolder.status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-            ((GradientDrawable) packageHolder.status.getBackground()).setColor(Color.parseColor(state.getColor()));
+            if (state != null) {
+                packageHolder.status.setText(state.getState());
+                packageHolder.status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
+                ((GradientDrawable) packageHolder.status.getBackground().mutate()).setColor(Color.parseColor(state.getColor()));
+            }
         }
     }
 

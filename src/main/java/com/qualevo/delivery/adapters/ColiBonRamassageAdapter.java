@@ -122,11 +122,11 @@ public class ColiBonRamassageAdapter extends RecyclerView.Adapter<RecyclerView.V
             status.setText(item_status.getState());
         }
 
-        // The drawable is set fresh before it is tinted, so the colour does not carry over to
-        // other views using the same resource. It is cast to GradientDrawable, so the resource
-        // must be a shape.
+        // The drawable is mutated before it is tinted, so this view gets its own drawable state
+        // and the colour does not carry over to other views using the same resource. It is cast
+        // to GradientDrawable, so the resource must be a shape.
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable bgShape = (GradientDrawable) status.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) status.getBackground().mutate();
         if(item_status != null){
             // getColor must be in a format Color.parseColor accepts, such as "#RRGGBB"; anything
             // else throws IllegalArgumentException.
@@ -138,7 +138,7 @@ public class ColiBonRamassageAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void updateStatusDataDisplay(int state, String d_platform, String label, TextView daye_plateform_updated_state) {
         daye_plateform_updated_state.setText(d_platform);
         daye_plateform_updated_state.setBackground(ContextCompat.getDrawable(context, state));
-        GradientDrawable bgShape = (GradientDrawable) daye_plateform_updated_state.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) daye_plateform_updated_state.getBackground().mutate();
         bgShape.setColor(Color.CYAN);
     }
 

@@ -141,7 +141,7 @@ public class ColiBonRammasageAdapter extends  RecyclerView.Adapter<RecyclerView.
         }
         status.setText(item_status.getState());
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable bgShape = (GradientDrawable) status.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) status.getBackground().mutate();
         bgShape.setColor(Color.parseColor(item_status.getColor()));
     }
 
@@ -149,7 +149,7 @@ public class ColiBonRammasageAdapter extends  RecyclerView.Adapter<RecyclerView.
     private void updateStatusDataDisplay(int state, String d_platform, String label, TextView daye_plateform_updated_state) {
         daye_plateform_updated_state.setText(d_platform);
         daye_plateform_updated_state.setBackground(ContextCompat.getDrawable(context, state));
-        GradientDrawable bgShape = (GradientDrawable) daye_plateform_updated_state.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) daye_plateform_updated_state.getBackground().mutate();
         bgShape.setColor(Color.CYAN);
     }
 

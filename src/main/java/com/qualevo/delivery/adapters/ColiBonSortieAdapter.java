@@ -116,10 +116,10 @@ public class ColiBonSortieAdapter extends RecyclerView.Adapter<RecyclerView.View
             status.setText(item_status.getState());
         }
 
-        // The shape is re-inflated before tinting so the colour applies to this view only. The
-        // resource must be a GradientDrawable for the cast to succeed.
+        // The shape is mutated before tinting so this view gets its own drawable state and the
+        // colour applies to it only. The resource must be a GradientDrawable for the cast.
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable bgShape = (GradientDrawable) status.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) status.getBackground().mutate();
         if(item_status != null){
             // Color.parseColor throws IllegalArgumentException on colour strings it cannot parse.
             bgShape.setColor(Color.parseColor(item_status.getColor()));
@@ -130,7 +130,7 @@ public class ColiBonSortieAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void updateStatusDataDisplay(int state, String d_platform, String label, TextView daye_plateform_updated_state) {
         daye_plateform_updated_state.setText(d_platform);
         daye_plateform_updated_state.setBackground(ContextCompat.getDrawable(context, state));
-        GradientDrawable bgShape = (GradientDrawable) daye_plateform_updated_state.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) daye_plateform_updated_state.getBackground().mutate();
         bgShape.setColor(Color.CYAN);
     }
 

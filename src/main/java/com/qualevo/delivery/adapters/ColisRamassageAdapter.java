@@ -303,23 +303,24 @@ public class ColisRamassageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Throws NullPointerException if the state id is missing from the tracking table.
+     * A state id missing from the tracking table leaves the view as is.
      * Color.parseColor throws IllegalArgumentException on a malformed colour. The drawable is
-     * re-fetched on every bind so the colour change does not bleed into other views sharing the
-     * same drawable instance.
+     * mutated on every bind so the view gets its own drawable state and the colour change does
+     * not bleed into other views sharing the same resource.
      */
     private void updateStatusBg(int statusId, TextView view) {
         TrackingState trackingState = listTrackingStatus.get(statusId);
+        if (trackingState == null) return;
         view.setText(trackingState.getState());
         view.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(trackingState.getColor()));
     }
 
     private void updateStatusDataDisplay(int background, String state, String color, TextView view) {
         view.setText(state);
         view.setBackground(ContextCompat.getDrawable(context, background));
-        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
         gradientDrawable.setColor(Color.CYAN);
     }
 

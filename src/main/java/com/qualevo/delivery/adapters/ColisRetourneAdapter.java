@@ -112,12 +112,13 @@ public class ColisRetourneAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Throws NullPointerException if the state id is absent from the tracking table.
-     * Color.parseColor throws on a malformed colour string. The drawable is fetched fresh for each
-     * bind so tints stay per-view.
+     * A state id absent from the tracking table leaves the view as is.
+     * Color.parseColor throws on a malformed colour string. The drawable is mutated on each bind
+     * so the view gets its own drawable state and tints stay per-view.
      */
     private void updateStatusBg(int statusId, TextView view) {
         TrackingState trackingState = listTrackingStatus.get(statusId);
+        if (trackingState == null) return;
         view.setText(trackingState.getState());
         view.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg).mutate());
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
@@ -127,7 +128,7 @@ public class ColisRetourneAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void updateStatusDataDisplay(int background, String state, String color, TextView view) {
         view.setText(state);
         view.setBackground(ContextCompat.getDrawable(context, background));
-        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
         gradientDrawable.setColor(Color.CYAN);
     }
 

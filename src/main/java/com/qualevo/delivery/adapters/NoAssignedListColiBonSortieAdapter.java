@@ -137,20 +137,21 @@ public class NoAssignedListColiBonSortieAdapter extends RecyclerView.Adapter<Rec
     }
 
     private void updateStatusBg(int state, TextView status) {
-        // Looks up by state id; a state that is missing from the table gives null and causes a
-        // crash on the next line.
+        // Looks up by state id; a state that is missing from the table gives null and leaves the
+        // status as is.
         TrackingState customer = listTrackingStatus.get(state);
+        if (customer == null) return;
 
         status.setText(customer.getState());
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        ((GradientDrawable) status.getBackground()).setColor(Color.parseColor(customer.getColor()));
+        ((GradientDrawable) status.getBackground().mutate()).setColor(Color.parseColor(customer.getColor()));
     }
 
     private void updateStatusDataDisplay(int drawable, String action, String traduced, TextView pendingMessage) {
         pendingMessage.setText(traduced);
         pendingMessage.setBackground(ContextCompat.getDrawable(context, drawable));
 
-        ((GradientDrawable) pendingMessage.getBackground()).setColor(Color.CYAN);
+        ((GradientDrawable) pendingMessage.getBackground().mutate()).setColor(Color.CYAN);
     }
 
 

@@ -64,10 +64,10 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.St
 
     private void updateStatusBg(ParcelStatus state,TextView view,int position) {
         view.setText(state.getName());
-        // A fresh drawable is set for each bind so that changing its color does not tint chips in
-        // other rows through a shared drawable.
+        // The drawable is mutated on each bind so the view gets its own drawable state and changing
+        // its color does not tint chips in other rows through shared state.
         view.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         // Unboxes selectedItemId for the comparison with the id; the null check first keeps a
         // cleared selection from throwing.
         if (selectedItemId != null && selectedItemId == data.get(position).getId()) {

@@ -165,10 +165,11 @@ public class ValidationCollectionVoucherColiAdapter extends RecyclerView.Adapter
 
     /**
      * Fills the label from the tracking state's name and color. An unknown state gives a null
-     * entry and throws. The color must be a string that Color.parseColor accepts.
+     * entry and leaves the label as is. The color must be a string that Color.parseColor accepts.
      */
     private void updateStatusBg(int state, TextView status) {
         TrackingState stateTrack = listTrackingStatus.get(state);
+        if (stateTrack == null) return;
         status.setText(stateTrack.getState());
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg).mutate());
         ((GradientDrawable) status.getBackground()).setColor(Color.parseColor(stateTrack.getColor()));

@@ -166,13 +166,14 @@ public class ValidationExitVoucherColiAdapter extends RecyclerView.Adapter<Recyc
 
     /**
      * Fills the label from the tracking state's name and color. An unknown state gives a null
-     * entry and throws. The color must be a string that Color.parseColor accepts.
+     * entry and leaves the label as is. The color must be a string that Color.parseColor accepts.
      */
     private void updateStatusBg(int state, TextView status) {
         TrackingState stateTrack = listTrackingStatus.get(state);
+        if (stateTrack == null) return;
         status.setText(stateTrack.getState());
         status.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        ((GradientDrawable) status.getBackground()).setColor(Color.parseColor(stateTrack.getColor()));
+        ((GradientDrawable) status.getBackground().mutate()).setColor(Color.parseColor(stateTrack.getColor()));
     }
 
     static class DateHeaderHolder extends RecyclerView.ViewHolder {

@@ -221,18 +221,19 @@ public class ValidationReturnVoucherColiAdapter extends RecyclerView.Adapter<Rec
     }
 
     /**
-     * The status code must be a key in the tracking-status map loaded in the constructor. A
-     * missing key gives a null entry and the next line then throws. The colour must be a string
+     * The status code is looked up in the tracking-status map loaded in the constructor. A
+     * missing key gives a null entry and the view is left as is. The colour must be a string
      * Color.parseColor accepts, such as "#RRGGBB".
      */
     private void updateStatusBg(int status, TextView tv) {
 
         TrackingState trackingState = listTrackingStatus.get(status);
+        if (trackingState == null) return;
         tv.setText(trackingState.getState());
-        // A fresh drawable is set before it is tinted, so changing the colour of one row does not
-        // carry over to other rows that share the resource.
+        // The drawable is mutated before it is tinted, so the view gets its own drawable state and
+        // changing the colour of one row does not carry over to other rows sharing the resource.
         tv.setBackground(ContextCompat.getDrawable(context, R.drawable.coli_status_bg));
-        GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
         drawable.setColor(Color.parseColor(trackingState.getColor()));
     }
 

@@ -371,13 +371,14 @@ public class DetailsPackageActivity extends BaseActivity implements View.OnClick
 
     /**
      * position is a state code used as a key into the stored tracking states; an unknown code
-     * yields null and fails here. The state colour must be a string that Color.parseColor accepts.
+     * leaves the status as is. The state colour must be a string that Color.parseColor accepts.
      */
     private void updateStatusBg(int position, TextView status) {
         TrackingState def = listTrackingStatus.get(position);
+        if (def == null) return;
         status.setText(def.getState());
         status.setBackground(ContextCompat.getDrawable(this, R.drawable.coli_status_bg));
-        ((GradientDrawable) status.getBackground()).setColor(Color.parseColor(def.getColor()));
+        ((GradientDrawable) status.getBackground().mutate()).setColor(Color.parseColor(def.getColor()));
     }
 
     /**
@@ -436,9 +437,9 @@ public class DetailsPackageActivity extends BaseActivity implements View.OnClick
             text += "Produit : " + p.getProduct() + "\n";
 
         if (PackageStatus.POSTPONED.getValue() == p.getState() || PackageStatus.PLANNED.getValue() == p.getState())
-            text += "Etat : " + def.getState() + " le " + p.getDatereported() + "\n";
+            text += "Etat : " + (def != null ? def.getState() : "-") + " le " + p.getDatereported() + "\n";
         else
-            text += "Etat : " + def.getState() + "\n";
+            text += "Etat : " + (def != null ? def.getState() : "-") + "\n";
         text += "Ville : " + p.getCity() + "\n";
         text += "Adresse : " + p.getAddress() + "\n";
         text += "Prix : " + p.getPrice() + "\n";
@@ -479,9 +480,9 @@ public class DetailsPackageActivity extends BaseActivity implements View.OnClick
 
 
         if (PackageStatus.POSTPONED.getValue() == item.getState() || PackageStatus.PLANNED.getValue() == item.getState())
-            text += "Etat : " + def.getState() + " le " + item.getDatereported() + "\n";
+            text += "Etat : " + (def != null ? def.getState() : "-") + " le " + item.getDatereported() + "\n";
         else
-            text += "Etat : " + def.getState() + "\n";
+            text += "Etat : " + (def != null ? def.getState() : "-") + "\n";
 
         text += "Ville : " + item.getCity() + "\n";
         text += "Adresse : " + item.getAddress() + "\n";
