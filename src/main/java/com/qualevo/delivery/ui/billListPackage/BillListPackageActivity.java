@@ -115,8 +115,10 @@ public class BillListPackageActivity extends BaseActivity {
                     } else emptyListContainer.setVisibility(View.VISIBLE);
                     // The offset advances by the page size, e.g. two pages of 20 give 40;
                     // isLastPage compares this value with total.
-                    currentOffsets += listBillsGroup.size();
-                    adapterpackages.setData(listBillsGroup);
+                    if (listBillsGroup != null) {
+                        currentOffsets += listBillsGroup.size();
+                        adapterpackages.setData(listBillsGroup);
+                    }
                     isLoading = false;
                     isRefreshData = false;
                     swipeRefresh.setRefreshing(false);

@@ -344,6 +344,9 @@ public class AssignedColiBonRamassageFragment extends Fragment {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
+            if (cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             // The status filter is always null on this screen.
             assignedColiBonRamassageViewModel.addedColis(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd, null, selectedCity, filterKeyword, bonRamassage);
         } else

@@ -404,6 +404,9 @@ public class CreateBonRemassageActivity extends BaseActivity {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
+            if (cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             // The keyword is the one last applied through the filter, the same one later pages
             // send.
             createBonRemassageViewModel.newColis(CreateBonRemassageActivity.this, Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,

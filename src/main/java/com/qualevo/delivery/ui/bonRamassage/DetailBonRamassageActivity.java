@@ -56,8 +56,10 @@ public class DetailBonRamassageActivity extends BaseActivity {
     private void initViewModels() {
         detailBonRamassageViewModel.getListPackages().observe(this, packages -> {
             binding.contentLayout.emptyListContainer.setVisibility(packages == null || packages.size() == 0 ? View.VISIBLE : View.GONE);
-            currentOffsets += packages.size();
-            adapterpackages.setData(packages);
+            if (packages != null) {
+                currentOffsets += packages.size();
+                adapterpackages.setData(packages);
+            }
             isLoading = false;
             loadingDialog.dismiss();
         });

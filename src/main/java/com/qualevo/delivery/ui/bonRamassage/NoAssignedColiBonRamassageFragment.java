@@ -123,9 +123,11 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
             }
 
             // Runs even when the list is empty, so the offset only moves forward by rows that
-            // actually came back; a null list would fail here after the empty check above.
-            currentOffsets += listItems.size();
-            adapterpackages.setData(listItems);
+            // actually came back; a null list adds nothing.
+            if (listItems != null) {
+                currentOffsets += listItems.size();
+                adapterpackages.setData(listItems);
+            }
             isLoading = false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);
@@ -450,6 +452,9 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
             // first page is on its way; the list observer clears it.
             isLoading = true;
             currentOffsets =0;
+            if (cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             noAssignedColiBonRamassageViewModel.loadListPackagesGroupNotAttr(getActivity(),Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd,
                     selectedCity, filterKeyword,bonRamassage.getCode());
         } else {

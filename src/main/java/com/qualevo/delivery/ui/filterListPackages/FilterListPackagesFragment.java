@@ -163,8 +163,7 @@ public class FilterListPackagesFragment extends Fragment {
         });
 
         filterListPackagesViewModel.getListGroupPackages().observe(getViewLifecycleOwner(), list -> {
-            // A null list shows the empty state but then fails on the size call below, so only an
-            // empty list is handled all the way through.
+            // A null list shows the empty state and adds nothing below.
             if (list == null || list.size() == 0) {
                 emptyListContainer.setVisibility(View.VISIBLE);
             } else {
@@ -173,8 +172,10 @@ public class FilterListPackagesFragment extends Fragment {
             // The offset advances by the size of each delivered page, so the next request starts
             // after the rows already shown. With a limit of 20 and two full pages loaded, the
             // offset is 40.
-            this.currentOffsets += list.size();
-            adapterpackages.setData(list);
+            if (list != null) {
+                this.currentOffsets += list.size();
+                adapterpackages.setData(list);
+            }
             isLoading = false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);

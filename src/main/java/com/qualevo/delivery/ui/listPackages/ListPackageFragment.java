@@ -123,13 +123,14 @@ public class ListPackageFragment extends Fragment {
                 emptyListContainer.setVisibility(View.GONE);
             }else
                 emptyListContainer.setVisibility(View.VISIBLE);
-            // Runs after the null check above, so a null list would throw here; an empty page adds
-            // 0 to the offset.
-            currentOffsets += listPackages.size();
+            // A null list adds nothing here; an empty page adds 0 to the offset.
+            if (listPackages != null) {
+                currentOffsets += listPackages.size();
 
-            // The spinner is cleared both before and after the adapter update.
-            swipeRefreshLayout.setRefreshing(false);
-            adapterPackages.setData(listPackages);
+                // The spinner is cleared both before and after the adapter update.
+                swipeRefreshLayout.setRefreshing(false);
+                adapterPackages.setData(listPackages);
+            }
 
             adapterPackages.notifyDataSetChanged();
             isLoading = false;

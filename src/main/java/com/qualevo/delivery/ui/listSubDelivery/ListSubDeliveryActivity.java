@@ -85,10 +85,12 @@ public class ListSubDeliveryActivity extends BaseActivity {
             } else {
                 emptyListContainer.setVisibility(View.GONE);
             }
-            // Runs after the null check above, so a null list would throw here; an empty list adds
-            // 0 and still clears the loading flags below.
-            currentOffsets = currentOffsets + list.size();
-            subDeliveryAdapter.setData(list);
+            // A null list adds nothing here; an empty list adds 0 and still clears the loading
+            // flags below.
+            if (list != null) {
+                currentOffsets = currentOffsets + list.size();
+                subDeliveryAdapter.setData(list);
+            }
 
             subDeliveryAdapter.notifyDataSetChanged();
             isLoading = false;

@@ -188,8 +188,7 @@ public class CreateBillActivity extends BaseActivity {
         });
 
         createBillViewModel.getlistColis().observe(this, listColis -> {
-            // A null list would still throw on the size() call below, even though the empty view
-            // is shown.
+            // A null list shows the empty view and adds nothing below.
             if(listColis==null || listColis.size()==0){
                 emptyListContainer.setVisibility(View.VISIBLE);
             }else{
@@ -197,8 +196,10 @@ public class CreateBillActivity extends BaseActivity {
             }
             // The offset grows by the number of rows received. isLastPage compares it with total,
             // e.g. total 25 after 10 + 10 + 5 rows stops paging.
-            currentOffsets += listColis.size();
-            adapterpackages.setData(listColis);
+            if (listColis != null) {
+                currentOffsets += listColis.size();
+                adapterpackages.setData(listColis);
+            }
             isLoading=false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);
@@ -525,6 +526,9 @@ public class CreateBillActivity extends BaseActivity {
             // is pending.
             isLoading=true;
             currentOffsets=0;
+            if(cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             if(billType == BillType.CLIENTS) {
                 createBillViewModel.newParcelClientInvoice(this
                         , -1, Constants.LIMIT_LIST_BILL_ROW

@@ -252,6 +252,9 @@ public class CreateBonRetourActivity extends BaseActivity {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
+            if (content.cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             loadPage();
         } else {
             AlertDialogUtils.showErrorAlert(this, getString(R.string.no_internet_connection));

@@ -80,8 +80,10 @@ public class CreateBonSortieActivity extends BaseActivity {
     private void initViewModels() {
         createBonSortieViewModel.getlistColis().observe(this, colis -> {
             content.emptyListContainer.setVisibility(colis == null || colis.size() == 0 ? View.VISIBLE : View.GONE);
-            currentOffsets += colis.size();
-            adapterpackages.setData(colis);
+            if (colis != null) {
+                currentOffsets += colis.size();
+                adapterpackages.setData(colis);
+            }
             isLoading = false;
             content.swipeRefresh.setRefreshing(false);
         });

@@ -99,8 +99,7 @@ public class DetailBonSortieActivity extends BaseActivity {
 
     private void initViewModels() {
         detailBonSortieViewModel.getListPackages().observe(this, packages -> {
-            // A null list still reaches packages.size() below, so the repository is expected to
-            // post a non-null list.
+            // A null list shows the empty view and adds nothing below.
             if(packages == null || packages.size() == 0){
                 emptyListContainer.setVisibility(View.VISIBLE);
             } else {
@@ -108,8 +107,10 @@ public class DetailBonSortieActivity extends BaseActivity {
             }
             // Adds the size of each delivered page to the offset. refreshList resets it to 0
             // first.
-            currentOffsets += packages.size();
-            adapterpackages.setData(packages);
+            if (packages != null) {
+                currentOffsets += packages.size();
+                adapterpackages.setData(packages);
+            }
             isLoading = false;
             isRefreshData = false;
             // loadingDialog is only created when the network check passes. A result that arrives

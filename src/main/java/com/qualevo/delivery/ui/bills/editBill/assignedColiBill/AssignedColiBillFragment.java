@@ -130,7 +130,7 @@ public class AssignedColiBillFragment extends Fragment {
                 });
 
         assignedColiBillViewModel.getListGroupPackages().observe(getViewLifecycleOwner(), list -> {
-            // A null list would throw on the next size() call, even though this check allows it.
+            // A null list shows the empty view and adds nothing below.
             if (list == null || list.size() == 0) {
                 emptyListContainer.setVisibility(View.VISIBLE);
             } else {
@@ -139,8 +139,10 @@ public class AssignedColiBillFragment extends Fragment {
             // The offset moves forward by the page size, so the next page starts right after the
             // rows already shown. For example, with a page size of 20, the third request uses
             // offset 40.
-            currentOffsets += list.size();
-            adapterpackages.setData(list);
+            if (list != null) {
+                currentOffsets += list.size();
+                adapterpackages.setData(list);
+            }
             isLoading = false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);
@@ -369,6 +371,9 @@ public class AssignedColiBillFragment extends Fragment {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
+            if (cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             assignedColiBillViewModel.loadAssignedColisBill(getActivity(),
                     Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,
                     selectedDateStart, selectedDateEnd, filterKeyword,String.valueOf(bill.getId()));

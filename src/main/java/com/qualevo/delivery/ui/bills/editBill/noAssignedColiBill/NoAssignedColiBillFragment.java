@@ -271,6 +271,9 @@ public class NoAssignedColiBillFragment extends Fragment {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
+            if (cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             loadPage();
         } else {
             AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));

@@ -320,6 +320,9 @@ public class AssignedColiBonRetourFragment extends Fragment {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
+            if (cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
             if(BonRetourType.DELIVERIES == bonType){
                 assignedColiBonRetourViewModel.addedColisDelivery(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd, null,selectedCity,keywordFilter.getText().toString(),bonRetour.getCode());
             }else{

@@ -80,8 +80,10 @@ public class AssignedColiBonSortieFragment extends Fragment {
         });
         assignedColiBonSortieViewModel.getListGroupPackages().observe(getViewLifecycleOwner(), packages -> {
             binding.emptyListContainer.setVisibility(packages == null || packages.size() == 0 ? View.VISIBLE : View.GONE);
-            currentOffsets += packages.size();
-            adapterpackages.setData(packages);
+            if (packages != null) {
+                currentOffsets += packages.size();
+                adapterpackages.setData(packages);
+            }
             isLoading = false;
             swipeRefresh.setRefreshing(false);
         });
