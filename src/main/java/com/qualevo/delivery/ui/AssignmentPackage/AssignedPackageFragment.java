@@ -157,7 +157,7 @@ public class AssignedPackageFragment extends Fragment {
             adapterpackages.setData(list);
 
             // Clearing the flags here reopens pagination. A failed request reaches only the error
-            // observer, which stops the spinner but leaves isLoading true.
+            // observer, which stops the spinner and clears isLoading too.
             isLoading = false;
             isRefreshData = false;
             swipeRefresh.setRefreshing(false);
@@ -168,6 +168,7 @@ public class AssignedPackageFragment extends Fragment {
         });
         assignmentListPackageViewModel.getError().observe(getViewLifecycleOwner(), code -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // An expired token wipes the local store and restarts at login in a new task, so the
             // back button cannot return to this screen.
@@ -334,8 +335,8 @@ public class AssignedPackageFragment extends Fragment {
             @Override
             protected void loadMoreItems() {
                 // The isLoading guard stops overlapping page requests while the scroll listener
-                // fires repeatedly. The flag stays set when the network is down, which blocks
-                // further loading until refreshList runs.
+                // fires repeatedly. The flag is cleared again when the network is down, so a later
+                // scroll can retry.
                 if (!isLoading  ) {
                     isLoading = true;
                     if (Utils.checkNetworkAvailable(getActivity())) {
@@ -351,6 +352,7 @@ public class AssignedPackageFragment extends Fragment {
                                 selectedCity,
                                 filterKeyword);
                     } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(
                                 getActivity(),
                                 getString(R.string.no_internet_connection));

@@ -129,6 +129,7 @@ public class BillListPackageActivity extends BaseActivity {
         billListPackageViewModel.getError().observe(this,
                 error -> {
                     swipeRefresh.setRefreshing(false);
+                    isLoading = false;
                     if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
                         Dao.getInstance(this).removeAll();
                         Intent intent = new Intent(this, LoginActivity.class);

@@ -238,7 +238,7 @@ public class AssignedColiBonRamassageFragment extends Fragment {
             @Override
             protected void loadMoreItems() {
                 // The flag blocks duplicate requests while one page is still loading; the list
-                // observer clears it.
+                // observer clears it, or the error observer if the request fails.
                 if (!isLoading) {
                     isLoading = true;
                     //load the next page from the web
@@ -248,8 +248,10 @@ public class AssignedColiBonRamassageFragment extends Fragment {
                         // Pages loaded while scrolling use the same request as the first page, so
                         // they reach this adapter through the list observed here.
                         assignedColiBonRamassageViewModel.loadColiOfBonRamassage(getActivity(), String.valueOf(bonRamassage.getCode()), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd, selectedCity, filterKeyword);
-                    } else
+                    } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
+                    }
                 }
             }
 
@@ -316,6 +318,7 @@ public class AssignedColiBonRamassageFragment extends Fragment {
         @Override
         public void onChanged(@Nullable final String errorStr) {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // When the token has expired, the local account data is removed and login opens with
             // the task cleared.

@@ -141,6 +141,7 @@ public class CreateBonRemassageActivity extends BaseActivity {
         });
         createBonRemassageViewModel.getError().observe(this, codeError -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // An expired token wipes the stored local data. The login screen is then started on a
             // cleared task, so Back cannot return to this screen.
@@ -301,7 +302,7 @@ public class CreateBonRemassageActivity extends BaseActivity {
             @Override
             protected void loadMoreItems() {
                 // The isLoading flag keeps one page request in flight at a time. It is cleared
-                // only when the list observer receives a result.
+                // only when the list observer receives a result or the request fails.
                 if (!isLoading){
                     isLoading = true;
                     if (Utils.checkNetworkAvailable(CreateBonRemassageActivity.this)) {
@@ -309,6 +310,7 @@ public class CreateBonRemassageActivity extends BaseActivity {
                         createBonRemassageViewModel.loadListPackagesGroupNoTraied(CreateBonRemassageActivity.this, Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets,
                                 selectedDateStart, selectedDateEnd, selectedStatus, selectedCity, filterKeyword);
                     } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(CreateBonRemassageActivity.this, getString(R.string.no_internet_connection));
                     }
 

@@ -141,6 +141,7 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
 
         noAssignedColiBonRamassageViewModel.getError().observe(getViewLifecycleOwner(), error -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // An expired token wipes the stored data and restarts at login with a fresh task, so
             // back navigation cannot return to this screen.
@@ -157,7 +158,7 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
             }
         });
         // Marks a load as pending before the first request, so the scroll listener stays idle
-        // until data arrives.
+        // until data arrives or the request fails.
         isLoading = true;
         refreshList();
     }
@@ -301,6 +302,7 @@ public class NoAssignedColiBonRamassageFragment extends Fragment {
                                 selectedCity, filterKeyword,bonRamassage.getCode());
 
                     } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }
                 }

@@ -184,9 +184,10 @@ public class FilterListPackagesFragment extends Fragment {
         filterListPackagesViewModel.getTotalRows().observe(getViewLifecycleOwner(), total -> this.total = total);
         filterListPackagesViewModel.getNextPageUrl().observe(getViewLifecycleOwner(), nextPageUrl -> this.nextPageUrl = nextPageUrl);
         filterListPackagesViewModel.getError().observe(getViewLifecycleOwner(), code -> {
-            // The refresh spinner is stopped on any error, but isLoading is not reset here, so
-            // scroll paging stays blocked until the next refresh or filter run.
+            // The refresh spinner is stopped and isLoading is reset on any error, so scroll paging
+            // can ask for the page again.
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             if (Constants.CODE_TOKEN_EXPIRED.equals(code)) {
                 Dao.getInstance(getActivity()).removeAll();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);

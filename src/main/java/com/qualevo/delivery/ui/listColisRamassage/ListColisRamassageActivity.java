@@ -134,6 +134,7 @@ public class ListColisRamassageActivity extends BaseActivity {
 
     private void showError(String error) {
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
         if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
             Dao.getInstance(this).removeAll();
             Intent intent = new Intent(this, LoginActivity.class);

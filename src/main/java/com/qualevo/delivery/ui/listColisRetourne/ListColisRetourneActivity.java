@@ -126,6 +126,7 @@ public class ListColisRetourneActivity extends BaseActivity {
 
     private void showError(String error) {
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
         if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
             Dao.getInstance(this).removeAll();
             Intent intent = new Intent(this, LoginActivity.class);

@@ -128,6 +128,7 @@ public class ListPackageByStatusActivity extends BaseActivity {
         filterListPackagesViewModel.getNextPageUrl().observe(this, url -> this.nextPageUrl = url);
         filterListPackagesViewModel.getError().observe(this, code -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             if (Constants.CODE_TOKEN_EXPIRED.equals(code)) {
                 Dao.getInstance(this).removeAll();

@@ -149,6 +149,7 @@ public class ListPackageFragment extends Fragment {
 
         listPackageViewModel.getError().observe(getViewLifecycleOwner(), result -> {
             swipeRefreshLayout.setRefreshing(false);
+            isLoading = false;
             // Same expired-token handling as the download error observer.
             if(Constants.CODE_TOKEN_EXPIRED.equals(result)){
                 Dao.getInstance(getActivity()).removeAll();
@@ -176,8 +177,8 @@ public class ListPackageFragment extends Fragment {
         mLayoutManager = new LinearLayoutManager(getActivity());
         listPackages.setLayoutManager(mLayoutManager);
 
-        // Paging relies on isLoading being reset by the list observer; if no list arrives, further
-        // pages are never requested.
+        // Paging relies on isLoading being reset by the list or error observer; if neither fires,
+        // further pages are never requested.
         listPackages.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {

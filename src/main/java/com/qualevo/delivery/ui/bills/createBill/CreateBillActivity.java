@@ -211,6 +211,7 @@ public class CreateBillActivity extends BaseActivity {
 
         createBillViewModel.getError().observe(this,(code)->{
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // An expired token clears all stored data and restarts the task at the login screen.
             // The two flags drop every activity in the back stack.
@@ -231,7 +232,8 @@ public class CreateBillActivity extends BaseActivity {
                         , getString(R.string.try_again));
             }
         });
-        // Blocks scroll-triggered paging until the first page arrives and resets the flag.
+        // Blocks scroll-triggered paging until the first page or an error arrives and resets the
+        // flag.
         isLoading = true;
     }
 
@@ -406,7 +408,7 @@ public class CreateBillActivity extends BaseActivity {
             @Override
             protected void loadMoreItems() {
                 // The guard stops overlapping page requests. isLoading is cleared only when a list
-                // result arrives.
+                // result arrives or the request fails.
                 if(!isLoading) {
                     isLoading = true;
                     if(Utils.checkNetworkAvailable(CreateBillActivity.this)) {
@@ -424,9 +426,11 @@ public class CreateBillActivity extends BaseActivity {
                                     , keywordFilter.getText().toString()
                                     , userId);
                         }
-                    } else
+                    } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(CreateBillActivity.this
                                 , getString(R.string.no_internet_connection));
+                    }
                 }
             }
         });

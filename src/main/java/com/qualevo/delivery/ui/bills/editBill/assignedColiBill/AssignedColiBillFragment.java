@@ -157,6 +157,7 @@ public class AssignedColiBillFragment extends Fragment {
 
         assignedColiBillViewModel.getError().observe(getViewLifecycleOwner(), error -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             // An expired token clears all stored data and restarts at login with a fresh task, so
             // back cannot return here.
             if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
@@ -279,7 +280,7 @@ public class AssignedColiBillFragment extends Fragment {
             @Override
             protected void loadMoreItems() {
                 // The isLoading guard ensures only one page request is in flight; it is cleared
-                // when the list observer receives a page.
+                // when the list observer receives a page or the request fails.
                 if (!isLoading) {
                     isLoading = true;
                     if (Utils.checkNetworkAvailable(getActivity())) {
@@ -293,6 +294,7 @@ public class AssignedColiBillFragment extends Fragment {
                                     selectedDateStart, selectedDateEnd, null, selectedCity, keywordFilter.getText().toString(), bill.getCode());
                         }
                     } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }
                 }

@@ -113,6 +113,7 @@ public class NoAssignedColiBillFragment extends Fragment {
         });
         noAssignedColiBillViewModel.getError().observe(getViewLifecycleOwner(), error -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             if (Constants.CODE_TOKEN_EXPIRED.equals(error)) {
                 Dao.getInstance(getActivity()).removeAll();
@@ -184,6 +185,7 @@ public class NoAssignedColiBillFragment extends Fragment {
                         swipeRefresh.setRefreshing(true);
                         loadPage();
                     } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }
                 }

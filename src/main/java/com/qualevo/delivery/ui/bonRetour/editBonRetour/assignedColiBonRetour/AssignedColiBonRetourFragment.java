@@ -134,6 +134,7 @@ public class AssignedColiBonRetourFragment extends Fragment {
         assignedColiBonRetourViewModel.getTotalRows().observe(getViewLifecycleOwner(), mTotal -> total = mTotal);
         assignedColiBonRetourViewModel.getError().observe(getViewLifecycleOwner(), msg -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // An expired token clears stored data and restarts at login with a fresh task, so back
             // cannot return here.
@@ -240,6 +241,7 @@ public class AssignedColiBonRetourFragment extends Fragment {
                             assignedColiBonRetourViewModel.addedColisClient(getActivity(), Constants.LIMIT_LIST_PACKAGES_ROWS, currentOffsets, selectedDateStart, selectedDateEnd, null,selectedCity,keywordFilter.getText().toString(),bonRetour.getCode());
                         }
                     } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }
                 }

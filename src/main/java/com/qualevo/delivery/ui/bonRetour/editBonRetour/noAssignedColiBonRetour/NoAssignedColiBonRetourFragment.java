@@ -179,6 +179,7 @@ public class NoAssignedColiBonRetourFragment extends Fragment {
         // handle error case
         noAssignedColiBonRetourViewModel.getError().observe(getViewLifecycleOwner(), errorMsg -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             loadingDialog.dismiss();
             // An expired token wipes stored data and opens login in a cleared task, so Back cannot
             // return to this screen.
@@ -340,6 +341,7 @@ public class NoAssignedColiBonRetourFragment extends Fragment {
                         }
                     }
                     else{
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity() , getString(R.string.no_internet_connection) )  ;
                     }
                 }

@@ -200,6 +200,7 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
         });
         noAssignedColiBonSortieViewModel.getError().observe(getViewLifecycleOwner(), errorCode -> {
             swipeRefresh.setRefreshing(false);
+            isLoading = false;
             // An expired token clears the local store and restarts at login with a new task, so
             // back cannot return to this screen.
             if (Constants.CODE_TOKEN_EXPIRED.equals(errorCode)) {
@@ -352,6 +353,7 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
                         // The next page comes from currentOffsets through the call refreshList makes.
                         noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,currentOffsets,selectedDateStart,selectedDateEnd,bonSortie,keywordFilter.getText().toString());
                     } else {
+                        isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
                     }
                 }
