@@ -17,7 +17,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -259,6 +261,19 @@ public abstract class AppTestBase {
     }
 
     /** Lays a list out tall enough for every row to be bound and read; returns it. */
+    /** Picks a city in a filter's city field, as a tap on its suggestion does. */
+    protected static void pickCity(View root, String name) {
+        AutoCompleteTextView cities = root.findViewById(R.id.cities);
+        ListView suggestions = new ListView(cities.getContext());
+        suggestions.setAdapter(cities.getAdapter());
+        for (int i = 0; i < suggestions.getCount(); i++) {
+            if (name.equals(suggestions.getItemAtPosition(i).toString())) {
+                cities.setText(name, false);
+                cities.getOnItemClickListener().onItemClick(suggestions, null, i, i);
+            }
+        }
+    }
+
     protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));

@@ -36,7 +36,8 @@ public class VirementsTest extends BillsTestBase {
         VirementsActivity transfers = open(signIn("client@qualevo.ma", "client123"));
         View screen = transfers.getWindow().getDecorView();
         List<String> shown = texts(screen);
-        assertTrue(shown.containsAll(List.of("VR-0005", "VR-0001", "Boutique Atlas", "CIH", "1200 dhs", "verser", "non verser")));
+        assertTrue(shown.containsAll(List.of("VR-0005", "VR-0001", "Boutique Atlas", "CIH", "1200 dhs", "verser", "non verser",
+                "2026-11-03 16:00:00", "--")));
         assertFalse(shown.contains("VR-0006") || shown.contains("Maison Zellige"));
         assertFalse(transfers.findViewById(R.id.clientContainer).isShown());
 

@@ -94,6 +94,24 @@ public class EditVoucherTest extends CollectionSteps {
         assertTrue(texts(assigned).containsAll(java.util.List.of("CL310", "CL1006")));
     }
 
+    @Test
+    public void freeParcelsKeepToThePickedCityUntilItIsCleared() {
+        parcel("CL" + addWaitingParcels(1, 1).get(0)).addProperty("city", "Marrakech");
+        View free = tab(openEdit(vouchers("client@qualevo.ma", "client123"), "BR300"), 1);
+        click(free, R.id.filterBtn);
+        pickCity(free, "Marrakech");
+        click(free, R.id.validateFilter);
+        waitLoaded(free);
+        assertTrue(texts(free).contains("CL310"));
+        assertFalse(texts(free).contains("CL1007"));
+
+        click(free, R.id.filterBtn);
+        type(free, R.id.cities, "");
+        click(free, R.id.validateFilter);
+        waitLoaded(free);
+        assertTrue(texts(free).containsAll(java.util.List.of("CL310", "CL1007")));
+    }
+
     private static TabBarBonRamassageActivity openEdit(TabBarVoucherActivity tabs, String code) {
         click(row(tabs, code), R.id.edit);
         return nextForResult(tabs, TabBarBonRamassageActivity.class);
