@@ -23,6 +23,8 @@ public class ParcelListTest extends ParcelSteps {
 
     @Test
     public void clientListsParcelsPageByPage() {
+        // A state the app did not get at sign-in still lists the parcel.
+        parcel("CL1010").addProperty("state", 99);
         MainActivity main = signIn("client@qualevo.ma", "client123");
         drawer(main, R.id.nav_coli_sup_menu);
         drawer(main, R.id.nav_packages);
@@ -30,7 +32,7 @@ public class ParcelListTest extends ParcelSteps {
         List<String> first = texts(parcels(main));
         assertTrue(first.containsAll(List.of("Laila Hamdi", "CL1016", "175 dhs", "En distribution")));
         // The client has 11 parcels: ten on the first page, the oldest on the next.
-        assertTrue(first.contains("CL1002") && !first.contains("CL1001"));
+        assertTrue(first.contains("CL1002") && first.contains("CL1010") && !first.contains("CL1001"));
         RecyclerView rows = parcels(main);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitUntil(() -> texts(parcels(main)).contains("CL1001"));
