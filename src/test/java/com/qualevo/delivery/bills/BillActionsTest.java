@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs 4 and 5: a moderator deletes a bill (refused while it holds parcels) and marks one paid. */
+/** A moderator deletes a bill (refused while it holds parcels) and marks one paid. */
 public class BillActionsTest extends BillsTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 7: the dashboard's invoiced / not-invoiced cards list the parcels the server counts in each. */
+/** The dashboard's invoiced / not-invoiced cards list the parcels the server counts in each. */
 public class BillPackagesTest extends BillsTestBase {
 
     /** The client's delivered parcels with this invoiced flag, as the server holds them. */

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 6: a bill's PDF, from the moderator's print button and from the bill's details. */
+/** A bill's PDF, from the moderator's print button and from the bill's details. */
 public class BillPdfTest extends BillsTestBase {
 
     /** Waits for the PDF to be offered, then returns the saved file's text after checking the offer. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 2: a moderator makes a bill of a client's or delivery man's delivered parcels. */
+/** A moderator makes a bill of a client's or delivery man's delivered parcels. */
 public class CreateBillTest extends BillsTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 3: a moderator takes parcels off a bill and puts others on it. */
+/** A moderator takes parcels off a bill and puts others on it. */
 public class EditBillTest extends BillsTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 1: bills listed by page and filtered (moderator tabs; client and delivery man list). */
+/** Bills listed by page and filtered (moderator tabs; client and delivery man list). */
 public class ListBillsTest extends BillsTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 8: the client transfers the server holds, from the drawer's "Virements". */
+/** The client transfers the server holds, from the drawer's "Virements". */
 public class VirementsTest extends BillsTestBase {
 
     static VirementsActivity open(MainActivity main) {

@@ -18,7 +18,7 @@ import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 
 import org.junit.Test;
 
-/** Jobs 3 and 4: the moderator creates an exit voucher, then edits one's parcels. */
+/** The moderator creates an exit voucher, then edits one's parcels. */
 public class ExitVoucherEditTest extends ExitVoucherTestBase {
 
     @Test

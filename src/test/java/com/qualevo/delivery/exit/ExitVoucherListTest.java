@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Predicate;
 
-/** Jobs 1, 5, 6 and 8: the voucher list, its filters and pages, and a row's delete, close and print. */
+/** The voucher list, its filters and pages, and a row's delete, close and print. */
 public class ExitVoucherListTest extends ExitVoucherTestBase {
 
     static String text(View row, int id) {

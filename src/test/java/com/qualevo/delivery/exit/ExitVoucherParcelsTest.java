@@ -18,7 +18,7 @@ import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 and 10: a voucher's parcels with the delivery man's missing report, and its parcels by outcome. */
+/** A voucher's parcels with the delivery man's missing report, and its parcels by outcome. */
 public class ExitVoucherParcelsTest extends ExitVoucherTestBase {
 
     @Test

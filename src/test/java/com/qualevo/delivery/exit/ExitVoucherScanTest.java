@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** Job 2: the moderator scans a parcel onto its delivery man's exit voucher of the day. */
+/** The moderator scans a parcel onto its delivery man's exit voucher of the day. */
 public class ExitVoucherScanTest extends ExitVoucherTestBase {
 
     static JsonObject todays(int dlm) {

@@ -14,7 +14,7 @@ import com.qualevo.delivery.ui.tabbarVouchers.TabBarVoucherActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the moderator validates an exit voucher by scanning the parcels the delivery man takes. */
+/** The moderator validates an exit voucher by scanning the parcels the delivery man takes. */
 public class ExitVoucherValidationTest extends ExitVoucherTestBase {
 
     @Test
