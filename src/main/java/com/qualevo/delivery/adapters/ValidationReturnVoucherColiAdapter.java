@@ -50,7 +50,7 @@ public class ValidationReturnVoucherColiAdapter extends RecyclerView.Adapter<Rec
 
     public ValidationReturnVoucherColiAdapter(
             Context context,
-            ReturnVoucherModel detailVirementModel,
+            ReturnVoucherModel returnVoucherModel,
             ProgressDialog loadingDialog,
             ReturnVoucher returnVoucher,
             Set<String> selectedPackages,
@@ -64,7 +64,7 @@ public class ValidationReturnVoucherColiAdapter extends RecyclerView.Adapter<Rec
         this.data = new ArrayList<>();
         this.returnVoucher = returnVoucher;
         this.context = context;
-        this.returnVoucherModel = detailVirementModel;
+        this.returnVoucherModel = returnVoucherModel;
         this.loadingDialog = loadingDialog;
         this.isPickupedParcel = isPickupedParcel;
         this.selectedPackages  = selectedPackages;
@@ -286,8 +286,7 @@ public class ValidationReturnVoucherColiAdapter extends RecyclerView.Adapter<Rec
     {
         String result = "";
         boolean firsElement = true;
-        Set<String> ids = (Set)this.selectedPackages;
-        Iterator<String> iterator = ids.iterator();
+        Iterator<String> iterator = this.selectedPackages.iterator();
 
         while (iterator.hasNext())
         {

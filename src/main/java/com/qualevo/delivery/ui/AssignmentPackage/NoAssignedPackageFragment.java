@@ -250,14 +250,14 @@ public class NoAssignedPackageFragment extends Fragment {
         Set<Integer> mSets = assignmentListPackageViewModel.getSubDeliverNoAttrColiIds(getActivity());
         // Only statuses whose ids are in the sub-delivery's non-assigned set are offered in the
         // spinner.
-        for(int i =0; i< (int) listTrackingStatus.size();i++) {
+        for(int i =0; i< listTrackingStatus.size();i++) {
             if(mSets.contains(listTrackingStatus.get(i).getId())) {
                 listTrackingStateValues.add(listTrackingStatus.get(i));
             }
         }
-        ArrayAdapter<TrackingState> aaStatus = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, listTrackingStateValues);
-        aaStatus.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        status.setAdapter(aaStatus);
+        ArrayAdapter<TrackingState> statusAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, listTrackingStateValues);
+        statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        status.setAdapter(statusAdapter);
         // The default status filter is a comma-separated list of every offered status id except
         // delivered, e.g. "2,3,5". Index 0 is skipped because it is the placeholder entry.
         selectedStatus = "";
@@ -304,14 +304,14 @@ public class NoAssignedPackageFragment extends Fragment {
             }
         });
         //CITY
-        ArrayAdapter<City> aaCity = new ArrayAdapter<City>(getActivity(),
+        ArrayAdapter<City> cityAdapter = new ArrayAdapter<City>(getActivity(),
                 android.R.layout.simple_dropdown_item_1line, Dao.getInstance(getActivity()).getListCities());
-        cities.setAdapter(aaCity);
+        cities.setAdapter(cityAdapter);
         cities.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                City operation = (City) adapterView.getAdapter().getItem(i);
-                selectedCity = operation.getCity();
+                City city = (City) adapterView.getAdapter().getItem(i);
+                selectedCity = city.getCity();
             }
         });
         //KEYWORD

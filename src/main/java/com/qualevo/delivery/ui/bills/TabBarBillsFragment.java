@@ -39,8 +39,8 @@ public class TabBarBillsFragment extends Fragment {
     private FragmentStateAdapter pagerAdapter;
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
-        binding = FragmentTabBarBillsBinding.inflate(i, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentTabBarBillsBinding.inflate(inflater, container, false);
         View v = binding.getRoot();
         init();
         return v;

@@ -67,9 +67,9 @@ public class EditColiActivity extends BaseActivity {
                     // client, product list and stock unchanged.
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         // There are no request codes
-                        User filtercl = (User) result.getData().getExtras().getSerializable("filter_client_return_val");
-                        clientId = String.valueOf(filtercl.getId());
-                        clientView.setText(filtercl.getStore());
+                        User client = (User) result.getData().getExtras().getSerializable("filter_client_return_val");
+                        clientId = String.valueOf(client.getId());
+                        clientView.setText(client.getStore());
                         selectedProduct.clear();
                         editListProductAdapter.setData(getSelectedProducts());
                         if (stock.isChecked()) {

@@ -60,8 +60,8 @@ public class DetailsPackageViewModel extends ViewModel {
     }
 
 
-    public void addNote(Context context,com.qualevo.delivery.models.Package aPackage ,String m) {
-    repo.addNote(context,aPackage,m);
+    public void addNote(Context context,com.qualevo.delivery.models.Package aPackage ,String note) {
+    repo.addNote(context,aPackage,note);
     }
     public LiveData<String> getCallTraceResult() {
         return calltraceResult;

@@ -270,9 +270,9 @@ public class NoAssignedColiBonRetourFragment extends Fragment {
         cities.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?>  parent, View view, int position, long id) {
-                City str =  (City)  parent.getAdapter().getItem(position);
+                City city =  (City)  parent.getAdapter().getItem(position);
                 // Only the city name is kept, and the next refresh sends it as the city filter.
-                selectedCity = str.getCity();
+                selectedCity = city.getCity();
             }
         });
 
