@@ -40,9 +40,7 @@ public class KPIAdapter extends RecyclerView.Adapter<KPIAdapter.KPIHolder> {
     public KPIHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.kpi_item, parent, false);
-        KPIHolder kpiHolder = new KPIHolder(v);
-
-        return kpiHolder;
+        return new KPIHolder(v);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ReturnVoucherAdapter extends RecyclerView.Adapter<ReturnVoucherAdap
     @Override
     public void onBindViewHolder(@NonNull final ReturnVoucherHolder holder, final int position) {
         if (getItemViewType(position) != HEADER) {
-            final ReturnVoucher item = (ReturnVoucher) data.get(position);
+            final ReturnVoucher item = data.get(position);
             holder.code.setText(item.getCode());
             holder.date.setText(item.getDate());
             holder.nbPackage.setText(String.valueOf(getNbPackageFromString(item.getColis())));

@@ -218,7 +218,6 @@ public class DialogChangeStatusRepository {
         byte[] b = baos.toByteArray();
         // Base64.DEFAULT inserts line breaks every 76 characters. A receiver must accept wrapped
         // base64.
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 }

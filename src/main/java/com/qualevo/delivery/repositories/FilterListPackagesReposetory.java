@@ -366,9 +366,7 @@ public class FilterListPackagesReposetory {
     }
 
     public HashMap<Integer, TrackingState> getListTrackingStatus(Context ctx) {
-        Dao dao = Dao.getInstance(ctx);
-        HashMap<Integer, TrackingState> trackingStates = dao.getTrackingStatus();
-        return trackingStates;
+        return Dao.getInstance(ctx).getTrackingStatus();
     }
 
     /**

@@ -223,7 +223,7 @@ public class ListPackageFragment extends Fragment {
         listPackages.setAdapter(adapterPackages);
 
         adapterPackages.notifyDataSetChanged();
-        swipeRefreshLayout.measure(16777215, 16);
+        swipeRefreshLayout.measure(View.MEASURED_SIZE_MASK, 16);
         swipeRefreshLayout.setRefreshing(true);
 
         // Without a network the spinner set above stays on until the user pulls to refresh.
