@@ -565,7 +565,7 @@ public class BonRemassageRepository {
 
     }
 
-    public void getParcelCollectionVoucher(Context context,String url, int limit,int offset,String datebegin,String dateEnd,String codeSuivi,String client,String code){
+    public void getParcelCollectionVoucher(Context context,String url, int limit,int offset,String datebegin,String dateEnd,String states,String city,String code){
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -578,13 +578,11 @@ public class BonRemassageRepository {
                 jsonObject.put("dateend",dateEnd);
             }
 
-            if(codeSuivi!=null){
-                // The codeSuivi filter is sent as "states" and client as "city", so the parameter
-                // names do not match the JSON keys.
-                jsonObject.put("states",codeSuivi);
+            if(states!=null){
+                jsonObject.put("states",states);
             }
-            if(client!=null){
-                jsonObject.put("city",client);
+            if(city!=null){
+                jsonObject.put("city",city);
             }
             if(code!=null){
                 jsonObject.put("keyword",code);

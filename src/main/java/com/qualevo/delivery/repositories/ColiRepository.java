@@ -319,7 +319,7 @@ public class ColiRepository {
      * Lists untreated parcels with optional date, state, city and keyword filters. Null filters
      * are left out of the body.
      */
-    public void getDataPackageGroupNoTraited(Context context, int limit, int offset,String min,String max,String state,String delivery, String packageCode) {
+    public void getDataPackageGroupNoTraited(Context context, int limit, int offset,String min,String max,String state,String city, String packageCode) {
         JSONObject jsonObject = new JSONObject();
         try {
             if(min != null){
@@ -331,8 +331,8 @@ public class ColiRepository {
             if(state != null){
                 jsonObject.put("states",state);
             }
-            if(delivery != null){
-                jsonObject.put("city",delivery);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             // The keyword is always present. A null code becomes "", which presumably matches
             // everything.
@@ -518,7 +518,7 @@ public class ColiRepository {
      * The voucher code is appended straight to the URL with no separator, unlike
      * getColisOfBonRamassage, which inserts "/".
      */
-    public void getColisNoBonRamassage(Context context, int limit, int offset,String min,String max,String deliveryId, String packageCode, String code) {
+    public void getColisNoBonRamassage(Context context, int limit, int offset,String min,String max,String city, String packageCode, String code) {
         JSONObject jsonObject = new JSONObject();
         try {
             if(min != null){
@@ -527,8 +527,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -583,7 +583,7 @@ public class ColiRepository {
     /**
      * The voucher code goes both into the URL path (after "/") and into the body as "code".
      */
-    public void getColisOfBonRamassage(Context context,String code, int limit, int offset,String min,String max,String deliveryId, String packageCode) {
+    public void getColisOfBonRamassage(Context context,String code, int limit, int offset,String min,String max,String city, String packageCode) {
         JSONObject jsonObject = new JSONObject();
         String url = Constants.API_LIST_RELATED_PARCEL_COLLECTION_VOUCHER_URL+"/"+code;
         try {
@@ -593,8 +593,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -651,7 +651,7 @@ public class ColiRepository {
      * Sends the same method value as getColisOfBonRamassage, but to the endpoint for parcels
      * already added. The endpoint alone decides which set is returned.
      */
-    public void loadDetailBonRamassage(Context context,String code, int limit, int offset,String min,String max,String deliveryId, String packageCode) {
+    public void loadDetailBonRamassage(Context context,String code, int limit, int offset,String min,String max,String city, String packageCode) {
         JSONObject jsonObject = new JSONObject();
         String url = Constants.API_LIST_ADDED_PARCEL_COLLECTION_VOUCHER_URL+code;
         try {
@@ -661,8 +661,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -769,7 +769,7 @@ public class ColiRepository {
     /**
      * Parcels already attached to the user's return voucher. The user id is sent under "id".
      */
-    public void getAssignedColisBonRetour(Context context, String userId, int limit, int offset,String min,String max,String deliveryId, String packageCode) {
+    public void getAssignedColisBonRetour(Context context, String userId, int limit, int offset,String min,String max,String city, String packageCode) {
         JSONObject jsonObject = new JSONObject();
         try {
             if(min != null){
@@ -778,8 +778,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -835,7 +835,7 @@ public class ColiRepository {
     /**
      * The counterpart of getAssignedColisBonRetour. Only the method value differs.
      */
-    public void getNoAssignedColisBonRetour(Context context, String userId, int limit, int offset,String min,String max,String deliveryId, String packageCode) {
+    public void getNoAssignedColisBonRetour(Context context, String userId, int limit, int offset,String min,String max,String city, String packageCode) {
         JSONObject jsonObject = new JSONObject();
         try {
             if(min != null){
@@ -844,8 +844,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -901,7 +901,7 @@ public class ColiRepository {
     /**
      * The voucher id is sent under "id" together with the usual filters.
      */
-    public void getColisOfValidateedBonRamassage(Context context, String id, int limit, int offset,String min,String max,String deliveryId, String packageCode) {
+    public void getColisOfValidateedBonRamassage(Context context, String id, int limit, int offset,String min,String max,String city, String packageCode) {
         JSONObject jsonObject = new JSONObject();
         try {
             if(min != null){
@@ -910,8 +910,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -1020,7 +1020,7 @@ public class ColiRepository {
      * the page is chosen only by the URL. The method value goes under "listType" at the top level,
      * not under "params.method" as in the other list calls.
      */
-    public void getListColis(Context ctx,int limit, String url, PackageMethods method,String min,String max,String state,String delivery, String packageCode,
+    public void getListColis(Context ctx,int limit, String url, PackageMethods method,String min,String max,String state,String city, String packageCode,
                              String client, String dmlId){
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1039,10 +1039,10 @@ public class ColiRepository {
             if(state != null){
                 jsonObject.put("states",state);
             }
-            // Unlike the other filters, an empty delivery string is also left out, so "" means no
+            // Unlike the other filters, an empty city string is also left out, so "" means no
             // city filter rather than a filter on an empty city.
-            if(delivery != null && !delivery.isEmpty()){
-                jsonObject.put("city",delivery);
+            if(city != null && !city.isEmpty()){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -1161,7 +1161,7 @@ public class ColiRepository {
      * Parcels already attached to the user's exit voucher, with the same filters as the return
      * voucher variant.
      */
-    public void getAssignedColisBonSortie(Context context, String userId, int limit, int offset,String min,String max,String deliveryId, String packageCode) {
+    public void getAssignedColisBonSortie(Context context, String userId, int limit, int offset,String min,String max,String city, String packageCode) {
         JSONObject jsonObject = new JSONObject();
         try {
             if(min != null){
@@ -1170,8 +1170,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);
@@ -1228,7 +1228,7 @@ public class ColiRepository {
      * Sends the same method value as getLmListColiToAddBonSortie, plus the user id and an optional
      * "delivery" filter.
      */
-    public void getNoAssignedColisBonSortie(Context context, String userId, int limit, int offset,String min,String max,String deliveryId, String packageCode, String dml) {
+    public void getNoAssignedColisBonSortie(Context context, String userId, int limit, int offset,String min,String max,String city, String packageCode, String dml) {
         JSONObject jsonObject = new JSONObject();
         try {
             if(dml != null){
@@ -1241,8 +1241,8 @@ public class ColiRepository {
             if(max != null){
                 jsonObject.put("dateend",max);
             }
-            if(deliveryId != null){
-                jsonObject.put("city",deliveryId);
+            if(city != null){
+                jsonObject.put("city",city);
             }
             if(packageCode != null){
                 jsonObject.put("keyword",packageCode);

@@ -45,7 +45,7 @@ public class ComplaintsRepository {
     private MutableLiveData<String> addMessageResult = new MutableLiveData<>();
     private MutableLiveData<String> deleteComplaint = new MutableLiveData<>();
     private MutableLiveData<String> errorMsg = new MutableLiveData<>();
-    private MutableLiveData<Integer> totalRows = new MutableLiveData<>();
+    private MutableLiveData<Integer> maxPage = new MutableLiveData<>();
     private MutableLiveData<String> codeActionResult = new MutableLiveData<>();
     private ListPackagesReposetory instance;
 
@@ -73,7 +73,7 @@ public class ComplaintsRepository {
     }
 
     public LiveData<Integer> getTotalRows() {
-        return totalRows;
+        return maxPage;
     }
 
     public LiveData<String> getAddMessageResult() {
@@ -146,8 +146,8 @@ public class ComplaintsRepository {
                     // one extra page for the remaining rows
                     int total = (listComplaints.getTotal() % LIMIT_LIST_COMPLAINTS_ROWS) != 0 ? (pages + 1) : pages;
 
-                    // totalRows holds the page count, not the row count.
-                    totalRows.postValue(total);
+                    // maxPage holds the page count, not the row count.
+                    maxPage.postValue(total);
                     // Qualified with ComplaintsRepository.this because the callback parameter
                     // shadows the field.
                     ComplaintsRepository.this.listComplaints.postValue(listComplaints.getData());
@@ -252,16 +252,16 @@ public class ComplaintsRepository {
         }
         GsonRequestVolley gsonRequestVolley = new GsonRequestVolley(Request.Method.POST, API_EDIT_COMPLAINTS_URL + complaint.getId(), AddComplaintAnswer.class, jsonObject, new Response.Listener<AddComplaintAnswer>() {
             @Override
-            public void onResponse(AddComplaintAnswer addBillAnswer) {
-                if (CODE_OK.equals(addBillAnswer.getCode())) {
+            public void onResponse(AddComplaintAnswer answer) {
+                if (CODE_OK.equals(answer.getCode())) {
                     // Posts the result code rather than the message, so observers see CODE_OK on
                     // success.
-                    addMessageResult.postValue(addBillAnswer.getCode());
+                    addMessageResult.postValue(answer.getCode());
 
-                } else if (CODE_TOKEN_EXPIRED.equals(addBillAnswer.getErrorMsg())) {
-                    errorMsg.postValue(addBillAnswer.getErrorMsg());
+                } else if (CODE_TOKEN_EXPIRED.equals(answer.getErrorMsg())) {
+                    errorMsg.postValue(answer.getErrorMsg());
                 } else {
-                    errorMsg.postValue(addBillAnswer.getErrorMsg());
+                    errorMsg.postValue(answer.getErrorMsg());
                 }
             }
         }, new Response.ErrorListener() {

@@ -104,8 +104,8 @@ public class ListPackagesReposetory {
         return total;
     }
 
-    public void loadingData(Context context, int limit, int offset, PackageMethods method, @Nullable Integer state, @Nullable String q) {
-        getDataPackageGroup(context, limit, offset, method, state, q);
+    public void loadingData(Context context, int limit, int offset, PackageMethods method, @Nullable Integer state, @Nullable String nextPageUrl) {
+        getDataPackageGroup(context, limit, offset, method, state, nextPageUrl);
     }
 
     public void downloadFile(Context context, Package p, ProgressDialog dialog) {
@@ -113,12 +113,12 @@ public class ListPackagesReposetory {
     }
 
     /**
-     * When q is not null it takes the place of the whole list URL, so callers pass the next-page
-     * URL here. It is not a search term.
+     * When nextPageUrl is not null it takes the place of the whole list URL, so the request goes
+     * to that page.
      */
-    private void getDataPackageGroup(Context context, int limit, int offset, PackageMethods method, Integer state, String q) {
+    private void getDataPackageGroup(Context context, int limit, int offset, PackageMethods method, Integer state, String nextPageUrl) {
         String url = Constants.API_LIST_PACKAGE_URL;
-        url = (q == null) ? url : q;
+        url = (nextPageUrl == null) ? url : nextPageUrl;
 
 
         JSONObject jsonObject = new JSONObject();

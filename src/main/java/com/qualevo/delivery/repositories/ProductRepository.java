@@ -99,10 +99,10 @@ public class ProductRepository {
     }
 
     /**
-     * Fetches one page of products. packetType is sent as the page size under "limit", while page
+     * Fetches one page of products. limit is sent as the page size under "limit", while page
      * travels in the query string rather than the body.
      */
-    public void getListProduct(final Context context , int packetType, int page , String client, String status , String keyword) {
+    public void getListProduct(final Context context , int limit, int page , String client, String status , String keyword) {
         JSONObject jsonObject = new JSONObject();
         try {
             // A null keyword is sent as an empty string so the field is always present in the
@@ -112,7 +112,7 @@ public class ProductRepository {
             else
                 jsonObject.put("keyword", "");
             // The limit goes out as a string, so 20 is sent as "20".
-            jsonObject.put("limit" , String.valueOf(packetType));
+            jsonObject.put("limit" , String.valueOf(limit));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -222,14 +222,14 @@ public class ProductRepository {
     }
 
     /**
-     * Despite its name, keyword is sent as "client". When it is null the body is an empty JSON
-     * object and no page parameter is added.
+     * The clientId is sent as "client". When it is null the body is an empty JSON object and no
+     * page parameter is added.
      */
-    public void getAllProduct(final Context context , String keyword) {
+    public void getAllProduct(final Context context , String clientId) {
         JSONObject jsonObject = new JSONObject();
-        if (keyword != null) {
+        if (clientId != null) {
             try {
-                jsonObject.put("client" , keyword);
+                jsonObject.put("client" , clientId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -278,13 +278,13 @@ public class ProductRepository {
      * One method for create and update: a null id posts to the add endpoint, any other id to the
      * edit endpoint with the id in the body.
      */
-    public void editProduct(final Context context , String id , String name, String price) {
+    public void editProduct(final Context context , String id , String title, String reference) {
         String url = Constants.API_ADD_PRODUCTS_URL;
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("title" , name);
-            // The price argument is stored under "reference", not under a price key.
-            jsonObject.put("reference" , price);
+            jsonObject.put("title" , title);
+            // The reference argument is stored under "reference".
+            jsonObject.put("reference" , reference);
             if (id != null) {
                 url = Constants.API_EDIT_PRODUCTS_URL;
                 jsonObject.put("id" , id);

@@ -67,7 +67,7 @@ public class ProfileRepository {
     }
     public void uploadAvatar(Context context, Bitmap bitmap)
     {
-        getUpdatePackagestatus(context, bitmap);
+        postAvatar(context, bitmap);
     }
 
     /**
@@ -162,11 +162,11 @@ public class ProfileRepository {
 
 
     /**
-     * Uploads the avatar as multipart form data; despite the name, it changes no package status.
+     * Uploads the avatar as multipart form data.
      */
-    private void getUpdatePackagestatus(final Context context , final Bitmap bitmap) {
+    private void postAvatar(final Context context , final Bitmap bitmap) {
 
-        VolleyMultipartRequest updatepackagestatusRequest = new VolleyMultipartRequest(Request.Method.POST, Constants.API_EDIT_AVATAR_PROFILE_URL,  new Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest avatarRequest = new VolleyMultipartRequest(Request.Method.POST, Constants.API_EDIT_AVATAR_PROFILE_URL,  new Response.Listener<NetworkResponse>() {
 
             @Override
             public void onResponse(NetworkResponse response) {
@@ -259,11 +259,11 @@ public class ProfileRepository {
 
         // 20-second timeout, one retry, backoff multiplier 1.0, so the retry also waits 20
         // seconds.
-        updatepackagestatusRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        avatarRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
         // Builds a new queue for each upload instead of using the VolleyHelper queue the other
         // requests share.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(updatepackagestatusRequest);
+        requestQueue.add(avatarRequest);
     }
 
     private byte[] bitmapToByte(Bitmap bitmap) {

@@ -511,7 +511,7 @@ public class ReturnVoucherRepository {
      * This lists parcels for a delivery return voucher. The delivery id is always sent, even when
      * it is null. The total and the package list are posted on success.
      */
-    public void newPacrelDeliveryReturnVoucher(Context ctx, String url, int page, int limit, String start_date, String end_date, String owner, String city, String keyword, String delivery_id) {
+    public void newPacrelDeliveryReturnVoucher(Context ctx, String url, int limit, int offset, String start_date, String end_date, String states, String city, String keyword, String delivery_id) {
         JSONObject params = new JSONObject();
         try {
             // A null delivery_id is still stored, which JSONObject treats as removing the key.
@@ -520,9 +520,9 @@ public class ReturnVoucherRepository {
                 params.put("datestart", start_date);
             if (end_date != null)
                 params.put("dateend", end_date);
-            // The "owner" argument is sent under the "states" key.
-            if (owner != null)
-                params.put("states", owner);
+            // The states argument is sent under the "states" key.
+            if (states != null)
+                params.put("states", states);
             if (city != null)
                 params.put("city", city);
             if (keyword!=null)
@@ -530,11 +530,11 @@ public class ReturnVoucherRepository {
             else
                 params.put("keyword", "");
 
-            // Here "page" is sent as the limit and "limit" as the offset. A page value of -1
-            // leaves out the limit key altogether, but the offset is always sent.
-            if (page!=-1)
-                params.put("limit",String.valueOf(page));
-            params.put("offset",String.valueOf(limit));
+            // A limit value of -1 leaves out the limit key altogether, but the offset is always
+            // sent.
+            if (limit!=-1)
+                params.put("limit",String.valueOf(limit));
+            params.put("offset",String.valueOf(offset));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -593,15 +593,15 @@ public class ReturnVoucherRepository {
      * This is the same query as the delivery "new" list but without an owner id. The URL is passed
      * in by the caller.
      */
-    public void addedPacrelDeliveryReturnVoucher(Context ctx, String url, int page, int limit, String start_date, String end_date, String owner, String city, String keyword) {
+    public void addedPacrelDeliveryReturnVoucher(Context ctx, String url, int limit, int offset, String start_date, String end_date, String states, String city, String keyword) {
         JSONObject params = new JSONObject();
         try {
             if (start_date != null)
                 params.put("datestart", start_date);
             if (end_date != null)
                 params.put("dateend", end_date);
-            if (owner != null)
-                params.put("states", owner);
+            if (states != null)
+                params.put("states", states);
             if (city != null)
                 params.put("city", city);
             if (keyword!=null)
@@ -609,11 +609,11 @@ public class ReturnVoucherRepository {
             else
                 params.put("keyword", "");
 
-            // The same argument swap applies here. "page" becomes the limit, it is dropped when it
-            // is -1, and "limit" becomes the offset.
-            if (page!=-1)
-                params.put("limit",String.valueOf(page));
-            params.put("offset",String.valueOf(limit));
+            // As in the "new" list, the limit is dropped when it is -1, and the offset is always
+            // sent.
+            if (limit!=-1)
+                params.put("limit",String.valueOf(limit));
+            params.put("offset",String.valueOf(offset));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -668,15 +668,15 @@ public class ReturnVoucherRepository {
      * This is the related-parcels variant. It has the same filters and the same result fields as
      * the others.
      */
-    public void relatedPacrelDeliveryReturnVoucher(Context ctx, String url,  int page,int limit, String start_date, String end_date, String owner, String city, String keyword) {
+    public void relatedPacrelDeliveryReturnVoucher(Context ctx, String url,  int limit,int offset, String start_date, String end_date, String states, String city, String keyword) {
         JSONObject params = new JSONObject();
         try {
             if (start_date != null)
                 params.put("datestart", start_date);
             if (end_date != null)
                 params.put("dateend", end_date);
-            if (owner != null)
-                params.put("states", owner);
+            if (states != null)
+                params.put("states", states);
             if (city != null)
                 params.put("city", city);
             if (keyword!=null)
@@ -684,9 +684,9 @@ public class ReturnVoucherRepository {
             else
                 params.put("keyword", "");
             // Unlike the "new" and "added" variants, this method always sends the limit, even when
-            // page is -1.
-            params.put("limit",String.valueOf(page));
-            params.put("offset",String.valueOf(limit));
+            // it is -1.
+            params.put("limit",String.valueOf(limit));
+            params.put("offset",String.valueOf(offset));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -740,7 +740,7 @@ public class ReturnVoucherRepository {
      * This is the client counterpart of the delivery "new" list. The client id is always put in
      * the body.
      */
-    public void newPacrelClientReturnVoucher(Context ctx, String url, int page, int limit, String start_date, String end_date, String owner, String city, String keyword, String client_id) {
+    public void newPacrelClientReturnVoucher(Context ctx, String url, int limit, int offset, String start_date, String end_date, String states, String city, String keyword, String client_id) {
         JSONObject params = new JSONObject();
         try {
             params.put("client", client_id);
@@ -748,17 +748,17 @@ public class ReturnVoucherRepository {
                 params.put("datestart", start_date);
             if (end_date != null)
                 params.put("dateend", end_date);
-            if (owner != null)
-                params.put("states", owner);
+            if (states != null)
+                params.put("states", states);
             if (city != null)
                 params.put("city", city);
             if (keyword!=null)
                 params.put("keyword", keyword);
             else
                 params.put("keyword", "");
-            if (page!=-1)
-                params.put("limit",String.valueOf(page));
-            params.put("offset",String.valueOf(limit));
+            if (limit!=-1)
+                params.put("limit",String.valueOf(limit));
+            params.put("offset",String.valueOf(offset));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -812,24 +812,24 @@ public class ReturnVoucherRepository {
     /**
      * This is the client "added" list. It has no owner id, and its limit is sent unconditionally.
      */
-    public void addedPacrelClientReturnVoucher(Context ctx, String url, int page, int limit, String start_date, String end_date, String owner, String city, String keyword) {
+    public void addedPacrelClientReturnVoucher(Context ctx, String url, int limit, int offset, String start_date, String end_date, String states, String city, String keyword) {
         JSONObject params = new JSONObject();
         try {
             if (start_date != null)
                 params.put("datestart", start_date);
             if (end_date != null)
                 params.put("dateend", end_date);
-            if (owner != null)
-                params.put("states", owner);
+            if (states != null)
+                params.put("states", states);
             if (city != null)
                 params.put("city", city);
             if (keyword!=null)
                 params.put("keyword", keyword);
             else
                 params.put("keyword", "");
-            // The limit is always sent here, so a page value of -1 goes out as "-1".
-            params.put("limit",String.valueOf(page));
-            params.put("offset",String.valueOf(limit));
+            // The limit is always sent here, so a limit value of -1 goes out as "-1".
+            params.put("limit",String.valueOf(limit));
+            params.put("offset",String.valueOf(offset));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -884,24 +884,24 @@ public class ReturnVoucherRepository {
      * This is the client "related" list. It posts its total and packages to the same fields as
      * every other list call, so only the latest response is visible.
      */
-    public void relatedPacrelClientReturnVoucher(Context ctx, String url, int page, int limit, String start_date, String end_date, String owner, String city, String keyword) {
+    public void relatedPacrelClientReturnVoucher(Context ctx, String url, int limit, int offset, String start_date, String end_date, String states, String city, String keyword) {
         JSONObject params = new JSONObject();
         try {
             if (start_date != null)
                 params.put("datestart", start_date);
             if (end_date != null)
                 params.put("dateend", end_date);
-            if (owner != null)
-                params.put("states", owner);
+            if (states != null)
+                params.put("states", states);
             if (city != null)
                 params.put("city", city);
             if (keyword!=null)
                 params.put("keyword", keyword);
             else
                 params.put("keyword", "");
-            // The limit is always sent here, with "page" as the limit and "limit" as the offset.
-            params.put("limit",String.valueOf(page));
-            params.put("offset",String.valueOf(limit));
+            // The limit is always sent here, even when it is -1.
+            params.put("limit",String.valueOf(limit));
+            params.put("offset",String.valueOf(offset));
         } catch (JSONException e) {
             e.printStackTrace();
         }

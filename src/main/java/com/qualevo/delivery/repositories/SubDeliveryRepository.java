@@ -131,8 +131,8 @@ public class SubDeliveryRepository {
         getDeleteSubDlv(context, id);
     }
 
-    public void getAssignePackage(Context context, String ids, String userMg) {
-        assignemtPackage(context, ids, userMg);
+    public void getAssignePackage(Context context, String ids, String subDeliveryId) {
+        assignemtPackage(context, ids, subDeliveryId);
     }
 
     /**
@@ -423,13 +423,13 @@ public class SubDeliveryRepository {
      * Bulk assignment wraps its fields in a "params" object alongside the method name, and ids is
      * passed through as one string.
      */
-    private void assignemtPackage(Context context, String ids, String userMg) {
+    private void assignemtPackage(Context context, String ids, String subDeliveryId) {
         JSONObject js = new JSONObject();
         try {
             JSONObject js2 = new JSONObject();
             js2.put("method", SubDeliveryMethod.ASSIGNE_PACKAGE_BULK.getmValue());
             js2.put("ids", ids);
-            js2.put("subdlm", userMg);
+            js2.put("subdlm", subDeliveryId);
             js.put("params", js2);
         } catch (JSONException e) {
             e.printStackTrace();
