@@ -96,8 +96,8 @@ public class AssignmentListPackageViewModel extends ViewModel {
                 keyword);
     }
 
-    public void assignePackage(Context context,  String subDeliveryId, String packageId) {
-        repo.getAssignePackage(context, subDeliveryId, packageId);
+    public void assignePackage(Context context,  String packageIds, String subDeliveryId) {
+        repo.getAssignePackage(context, packageIds, subDeliveryId);
     }
 
     public LiveData<String> geAssigneResult() {

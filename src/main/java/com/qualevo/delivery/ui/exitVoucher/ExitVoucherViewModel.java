@@ -59,19 +59,19 @@ public class ExitVoucherViewModel extends ViewModel {
     }
 
     /**
-     * The packageId is sent as the exit voucher's id. The outcome arrives on getDeleteBonSortie()
-     * or getError().
+     * The exitVoucherCode is sent as the exit voucher's code. The outcome arrives on
+     * getDeleteBonSortie() or getError().
      */
-    public void deleteBonSortie(Context context, String packageId) {
-        repo.deleteBonSortie(context, packageId);
+    public void deleteBonSortie(Context context, String exitVoucherCode) {
+        repo.deleteBonSortie(context, exitVoucherCode);
     }
 
     /**
-     * The code parameter carries the keyword filter text. A null date, status or delivery id means
-     * that filter is not applied.
+     * The keyword parameter carries the keyword filter text. A null date, status or delivery id
+     * means that filter is not applied.
      */
-    public void loadListPackagesGroup(Context context, int page, String dateStart, String dateEnd, String status, String code,String deliveryId) {
-        repo.loadingData(context, page, dateStart, dateEnd, status,code,deliveryId);
+    public void loadListPackagesGroup(Context context, int page, String dateStart, String dateEnd, String status, String keyword,String deliveryId) {
+        repo.loadingData(context, page, dateStart, dateEnd, status,keyword,deliveryId);
     }
 
     public void updateExitVoucherStatus(Context context, ExitVoucher currentExitVoucher, String id, String newStatus) {
@@ -124,11 +124,11 @@ public class ExitVoucherViewModel extends ViewModel {
     }
 
     /**
-     * This delegates to updateBonSortieStatus with a set of status values, even though the
-     * method's own name says "ramassage".
+     * Delegates to the repository's updateBonSortieStatus, keeping only the parcels whose codes are
+     * in keptParcelCodes.
      */
-    public void updateBonRamassageStatus(Context context, ExitVoucher returnVoucher, Set<String> newStatus) {
-        repo.updateBonSortieStatus(context,returnVoucher,newStatus);
+    public void updateBonSortieStatus(Context context, ExitVoucher exitVoucher, Set<String> keptParcelCodes) {
+        repo.updateBonSortieStatus(context,exitVoucher,keptParcelCodes);
     }
 
     public void receiveDeliveryParcel(Context context,String qrCode){

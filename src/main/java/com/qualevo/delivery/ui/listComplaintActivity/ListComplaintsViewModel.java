@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class ListComplaintsViewModel extends ViewModel {
     private ComplaintsRepository repo;
     private LiveData<ArrayList<Complaint>> listComplaints;
-    private LiveData<Integer> totalRows;
+    private LiveData<Integer> maxPage;
     private LiveData<String> errorMsg;
 
     public ListComplaintsViewModel() {
         repo = new ComplaintsRepository();
         listComplaints = repo.getListComplaints();
-        totalRows = repo.getTotalRows();
+        maxPage = repo.getTotalRows();
         errorMsg = repo.getErrorMsg();
     }
 
@@ -43,7 +43,7 @@ public class ListComplaintsViewModel extends ViewModel {
      * Holds the page count, not the row count.
      */
     public LiveData<Integer> getMaxPage() {
-        return totalRows;
+        return maxPage;
     }
 
     public LiveData<String> getError() {

@@ -55,12 +55,12 @@ public class ListPackageViewModel extends ViewModel {
     }
 
     /**
-     * The last argument is passed to the repository as referencesId; the fragment sends its
+     * The last argument is passed to the repository as nextPageUrl; the fragment sends its
      * nextPageUrl in this slot.
      */
-    public void loadListPackagesGroup(Context context, int resultCount, int offset, PackageMethods packageMethods,Integer status, String referencesId)
+    public void loadListPackagesGroup(Context context, int limit, int offset, PackageMethods packageMethods,Integer status, String nextPageUrl)
     {
-        repo.loadingData(context,resultCount,offset,packageMethods,status,referencesId);
+        repo.loadingData(context,limit,offset,packageMethods,status,nextPageUrl);
     }
 
     public LiveData<ArrayList<Package>> getListPackages() {

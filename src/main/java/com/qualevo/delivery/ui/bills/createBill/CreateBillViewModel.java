@@ -59,46 +59,46 @@ public class CreateBillViewModel extends ViewModel {
 
     /**
      * Asks for one page of new parcels for a client invoice: limit rows starting at offsets,
-     * narrowed by the date range, status, cities, keyword and musrife filters.
+     * narrowed by the date range, status, cities, keyword and partnerId filters.
      */
-    public void newParcelClientInvoice(Context context, int limit, int offsets, String dateStart, String dateEnd, String status, String cities, String keyword, String musrife) {
+    public void newParcelClientInvoice(Context context, int limit, int offsets, String dateStart, String dateEnd, String status, String cities, String keyword, String partnerId) {
         billRepo.newPacrelClientInvoice(
                 context,
                 Constants.API_LIST_NEW_PARCEL_CLIENT_INVOICE_URL,
-                limit, offsets, dateStart, dateEnd, status, cities, keyword, musrife);
+                limit, offsets, dateStart, dateEnd, status, cities, keyword, partnerId);
     }
 
-    public void newParcelDeliveryInvoice(Context context, int limit, int offsets, String dateStart, String dateEnd, String status, String cities, String keyword, String musrife) {
+    public void newParcelDeliveryInvoice(Context context, int limit, int offsets, String dateStart, String dateEnd, String status, String cities, String keyword, String partnerId) {
         billRepo.newPacrelDeliveryInvoice(
                 context,
                 Constants.API_LIST_NEW_PARCEL_DELIVERY_INVOICE_URL,
-                limit, offsets, dateStart, dateEnd, status, cities, keyword, musrife);
+                limit, offsets, dateStart, dateEnd, status, cities, keyword, partnerId);
     }
 
     /**
      * Hands over to createBonRetour, so the result comes back on the same streams that createBill
      * uses.
      */
-    public void createClientInvoice(Context context, String data, String muserId, BonRetourType type) {
-        billRepo.createBonRetour(context, data, muserId, type);
+    public void createClientInvoice(Context context, String parcelCodes, String partnerId, BonRetourType type) {
+        billRepo.createBonRetour(context, parcelCodes, partnerId, type);
     }
 
     /**
      * The status argument is always passed as null here, so this list is filtered only by dates,
-     * keyword and muserId.
+     * keyword and partnerId.
      */
-    public void loadClientlistColisToAddFacture(Context context, int limit, int offsets, String dateStart, String filterDateEnd, String filterKeyword, String muserId) {
-        coliRepo.getClientListColiToAddFacture(context, limit, offsets, dateStart, filterDateEnd, filterKeyword, null, muserId);
+    public void loadClientlistColisToAddFacture(Context context, int limit, int offsets, String dateStart, String filterDateEnd, String filterKeyword, String partnerId) {
+        coliRepo.getClientListColiToAddFacture(context, limit, offsets, dateStart, filterDateEnd, filterKeyword, null, partnerId);
     }
 
 
-    public void loadDeliverylistColisToAddFacture(Context context, int limit, int offsets, String dateStart, String filterDateEnd, String filterKeyword, String muserId) {
-        coliRepo.getDeliveryListColiToAddFacture(context, limit, offsets, dateStart, filterDateEnd, filterKeyword, null, muserId);
+    public void loadDeliverylistColisToAddFacture(Context context, int limit, int offsets, String dateStart, String filterDateEnd, String filterKeyword, String partnerId) {
+        coliRepo.getDeliveryListColiToAddFacture(context, limit, offsets, dateStart, filterDateEnd, filterKeyword, null, partnerId);
     }
 
 
-    public void createBill(Context context, String data, String muserId, BillType type) {
-        billRepo.createBill(context, data, muserId, type);
+    public void createBill(Context context, String parcelCodes, String partnerId, BillType type) {
+        billRepo.createBill(context, parcelCodes, partnerId, type);
     }
 
 

@@ -94,7 +94,7 @@ public class ValidationExitVoucherTabActivity extends BaseActivity {
                 // Sends the voucher together with every package currently selected in either list.
                 // A successful reply reaches getBonSortieUpdate, which returns RESULT_OK and
                 // closes the screen.
-                exitVoucherViewModel.updateBonRamassageStatus(ValidationExitVoucherTabActivity.this, exitVoucher, selectedPackages);
+                exitVoucherViewModel.updateBonSortieStatus(ValidationExitVoucherTabActivity.this, exitVoucher, selectedPackages);
             }
         });
 

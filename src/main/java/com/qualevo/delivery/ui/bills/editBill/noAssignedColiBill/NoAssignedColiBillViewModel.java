@@ -67,8 +67,8 @@ public class NoAssignedColiBillViewModel extends ViewModel {
         coliRepo.getDeliveryListColiToAddFacture(activity, rowPerPage, currentOffsets, startDate, endDate, selectedCity, filterKeyword, null);
     }
 
-    public void assignColiBill(Context activity, String coliId, String billId, BillType billType) {
-        billRepository.assignColiBill(activity, coliId, billId, billType);
+    public void assignColiBill(Context activity, String billCode, String parcelCodes, BillType billType) {
+        billRepository.assignColiBill(activity, billCode, parcelCodes, billType);
     }
 
     public LiveData<String> geAddBill() {

@@ -55,11 +55,10 @@ public class NoAssignedColiBonSortieViewModel extends ViewModel {
         exitvoucherRepo.getParcelExitVoucher(context,url,total,pageSize,dateStart,dateEnd,keyword,null);
     }
     /**
-     * Despite the parameter names, the fragment passes the voucher code and the joined parcel
-     * codes.
+     * The fragment passes the voucher code and the joined parcel codes.
      */
-    public void assignColiBonSortie(Context context, String bonRamassageId, String packagesIds) {
-        exitvoucherRepo.assignColiBonSortie(context,bonRamassageId,packagesIds) ;
+    public void assignColiBonSortie(Context context, String exitVoucherCode, String parcelCodes) {
+        exitvoucherRepo.assignColiBonSortie(context,exitVoucherCode,parcelCodes) ;
     }
     public LiveData<String> geAddBonRamassage() {
         return addBonRamassage ;
