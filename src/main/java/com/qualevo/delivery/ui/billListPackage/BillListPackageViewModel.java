@@ -31,11 +31,11 @@ public class BillListPackageViewModel extends ViewModel {
     }
 
     /**
-     * i is the page size, currentOffsets the start row, and s the keyword filter; arguments are
-     * forwarded unchanged in this order.
+     * limit is the page size, currentOffsets the start row, and keyword the keyword filter;
+     * arguments are forwarded unchanged in this order.
      */
-    public void loadListPackagesGroup(Context context, int i, int currentOffsets, boolean isInvoicedPackage, String selectedDateStart, String selectedDateEnd, String selectedStatus, String city, String s) {
-        repo.loadingListPackageData(context, i, currentOffsets, isInvoicedPackage, selectedDateStart, selectedDateEnd, selectedStatus, city, s);
+    public void loadListPackagesGroup(Context context, int limit, int currentOffsets, boolean isInvoicedPackage, String selectedDateStart, String selectedDateEnd, String selectedStatus, String city, String keyword) {
+        repo.loadingListPackageData(context, limit, currentOffsets, isInvoicedPackage, selectedDateStart, selectedDateEnd, selectedStatus, city, keyword);
     }
 
     public LiveData<ArrayList<Package>> getListPackages() {

@@ -54,23 +54,23 @@ public class EditColiViewModel extends ViewModel {
         repoProduct.getListProduct(context,-1,0,null,null,null);
     }
 
-    public void getProductForStock(Context context,String stockId){
-        repoProduct.getListProductForStocks(context,-1,0,null,null,null, stockId);
+    public void getProductForStock(Context context,String clientId){
+        repoProduct.getListProductForStocks(context,-1,0,null,null,null, clientId);
     }
 
     /**
-     * Despite the name, this goes through editColi with a null code; reference is never forwarded,
-     * and scheduledPickupTime fills the slot that editColi passes as placePickup.
+     * Despite the name, this goes through editColi with a null parcel id; unusedDestination is never
+     * forwarded.
      */
-    public void createColi(Context context, String recipientName, String recipientPhone, String recipientAddress, String recipientCity, String recipientRegion, String reference, String weight, String description, String value, String notes, boolean isFragile, boolean isUrgent, boolean isPaid, String scheduledPickupDate, String scheduledPickupTime , String placePickup , String contactPickup) {
-        // Arguments after scheduledPickupDate are shifted against editColi's order: null sits
-        // where scheduledDeliveryDate goes, and the last three land one position later.
-        repo.editColi( context,  null,  recipientName,  recipientPhone,  recipientAddress,  recipientCity,  recipientRegion,   weight,  description,  value,  notes,  isFragile,  isUrgent,  isPaid,  scheduledPickupDate , null,  scheduledPickupTime , placePickup ,  contactPickup) ;
+    public void createColi(Context context, String destination, String phone, String internalId, String cityId, String address, String unusedDestination, String price, String note, String qty, String productIds, boolean fromStock, boolean change, boolean open, String clientId, String productLabel , String codeChange , String pickupLocationId) {
+        // There is no deliveryId here: null goes in its slot after clientId, so productLabel,
+        // codeChange and pickupLocationId land in the positions that follow it.
+        repo.editColi( context,  null,  destination,  phone,  internalId,  cityId,  address,   price,  note,  qty,  productIds,  fromStock,  change,  open,  clientId , null,  productLabel , codeChange ,  pickupLocationId) ;
     }
 
-    public void editColi(Context context,String code,String recipientName, String recipientPhone, String recipientAddress, String recipientCity, String recipientRegion,String reference, String weight, String description, String value, String notes, boolean isFragile, boolean isUrgent, boolean isPaid, String scheduledPickupDate, String scheduledDeliveryDate , String placePickup , String contactPickup ,String telp) {
-        // Reference is accepted but dropped; telp is passed last, after contactPickup.
-        repo.editColi(  context,  code,  recipientName,  recipientPhone,  recipientAddress,  recipientCity,  recipientRegion,   weight,  description,  value,  notes,  isFragile,  isUrgent,  isPaid,  scheduledPickupDate ,  scheduledDeliveryDate,  placePickup ,  contactPickup, telp) ;
+    public void editColi(Context context,String parcelId,String destination, String phone, String internalId, String cityId, String address,String unusedDestination, String price, String note, String qty, String productIds, boolean fromStock, boolean change, boolean open, String clientId, String deliveryId , String productLabel , String codeChange ,String pickupLocationId) {
+        // unusedDestination is accepted but dropped; pickupLocationId is passed last, after codeChange.
+        repo.editColi(  context,  parcelId,  destination,  phone,  internalId,  cityId,  address,   price,  note,  qty,  productIds,  fromStock,  change,  open,  clientId ,  deliveryId,  productLabel ,  codeChange, pickupLocationId) ;
     }
 
 

@@ -51,8 +51,8 @@ public class FilterListPackagesViewModel extends ViewModel {
         this.downloadErrorMsg = repo.getDownloadErrorMsg();
     }
 
-    public void loadListPackagesGroup(Context context, int limit, int page, PackageMethods methode, String searchQuery, String sort, String order, String date_begin, String date_end, String user, String clientQ, String deliveryQ) {
-        repo.loadingData(context, limit, page, methode,searchQuery, sort, order, date_begin, date_end, user, clientQ, deliveryQ);
+    public void loadListPackagesGroup(Context context, int limit, int offset, PackageMethods method, String dateStart, String dateEnd, String states, String cities, String keyword, String clientId, String deliveryId, String nextPageUrl) {
+        repo.loadingData(context, limit, offset, method,dateStart, dateEnd, states, cities, keyword, clientId, deliveryId, nextPageUrl);
     }
     public void downloadFile(Context context, Package packag, ProgressDialog pDialog){
         repo.downloadFile(context, packag, pDialog);
@@ -118,11 +118,7 @@ public class FilterListPackagesViewModel extends ViewModel {
 
         HashMap<Integer, TrackingState> map = repo.getListTrackingStatus(context);
         map.remove(PackageStatus.ADDED.getValue());
-        Collection<TrackingState> values = map.values();
-        //Creating an ArrayList of values
-        ArrayList<TrackingState> listOfAllValues= new ArrayList<TrackingState>(values);
-
-        return listOfAllValues;
+        return new ArrayList<>(map.values());
     }
 
     /**

@@ -133,7 +133,7 @@ public class ListPackagesExitVoucherActivity extends BaseActivity {
 
             loadingDialog =  ProgressDialog.show(this, "", getString(R.string.loading), true);
             loadingDialog.show();
-            // Only the first page is requested, with no dates, no search and empty sort values.
+            // Requested with no dates and no status filter, and an empty city and keyword.
             listPackagesExitVoucherModel.loadListPackagesGroup(ListPackagesExitVoucherActivity.this, Constants.LIMIT_LIST_PACKAGES_ROWS,
                     currentOffsets,PackageMethods.GET_COLIS_BULK,exitVoucher,null,null,null,"","");
         }else {

@@ -36,12 +36,12 @@ public class ListPackagesExitVoucherModel extends ViewModel {
     }
 
     /**
-     * Arguments are passed to the repository in the same order; any of the date, search and sort
-     * values may be null or empty.
+     * Arguments are passed to the repository in the same order; any of the date, status, city and
+     * keyword values may be null or empty.
      */
-    public void loadListPackagesGroup(Context context, int resultCount, int offset, PackageMethods packageMethods, ExitVoucher exitVoucher,  String dateStart,  String dateEnd, String search,  String sortField,  String sortOrder)
+    public void loadListPackagesGroup(Context context, int limit, int offset, PackageMethods packageMethods, ExitVoucher exitVoucher,  String dateStart,  String dateEnd, String status,  String city,  String keyword)
     {
-        repo.loadingListPackageData(context, resultCount, offset, packageMethods, exitVoucher, dateStart,  dateEnd, search,sortField, sortOrder);
+        repo.loadingListPackageData(context, limit, offset, packageMethods, exitVoucher, dateStart,  dateEnd, status,city, keyword);
     }
 
     public LiveData<ExitVoucher> getExitVoucherUpdateResult() {

@@ -44,10 +44,10 @@ public class ListSubDeliveryViewModel extends ViewModel {
      * Create results arrive on getCreateSubDeliveryResult, and failures on the same error stream
      * as list loads.
      */
-    public void createSubDelivery( Context context,String reference, String name,
-                                   String phoneNumber1, String phoneNumber2,
-                                   String location,String addressDetails) {
-        repo.createSubDelivery(context, reference, name, phoneNumber1, phoneNumber2, location, addressDetails);
+    public void createSubDelivery( Context context,String lastname, String firstname,
+                                   String phone, String email,
+                                   String password,String city) {
+        repo.createSubDelivery(context, lastname, firstname, phone, email, password, city);
     }
 
     public LiveData<ArrayList<SubDelivery>> getListSubDeliveryListResult() {

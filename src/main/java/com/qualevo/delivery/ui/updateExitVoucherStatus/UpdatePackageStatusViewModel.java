@@ -27,9 +27,9 @@ public class UpdatePackageStatusViewModel extends ViewModel {
     /**
      * update status of package
      */
-    public void updatePackageStatus(Context context, Package packageItem, Integer newStatus, String description, String remarks, String photo, String footageMedia, String indemnity) {
+    public void updatePackageStatus(Context context, Package packageItem, Integer trackingStateId, String note, String reportingDate, String address, String destination, String phone) {
         // Results come back through getPackageItemResult or getError, not as a return value.
-        repo.updatePackagestatus(context, packageItem, newStatus, description, remarks, photo, footageMedia, indemnity);
+        repo.updatePackagestatus(context, packageItem, trackingStateId, note, reportingDate, address, destination, phone);
     }
 
     //Return the updated package result

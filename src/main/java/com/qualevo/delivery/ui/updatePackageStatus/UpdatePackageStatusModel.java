@@ -30,8 +30,8 @@ public class UpdatePackageStatusModel extends ViewModel {
     /**
      * update status of package
      */
-    public void updatePackageStatus(Context context, Package packageItem, Integer newStatus, String description, String remarks, String photo, String footageMedia, String indemnity) {
-        repo.updatePackagestatus(context, packageItem, newStatus, description, remarks, photo, footageMedia, indemnity);
+    public void updatePackageStatus(Context context, Package packageItem, Integer trackingStateId, String note, String reportingDate, String address, String destination, String phone) {
+        repo.updatePackagestatus(context, packageItem, trackingStateId, note, reportingDate, address, destination, phone);
     }
 
     //Return the updated package result

@@ -46,26 +46,26 @@ public class CreateBonRetourViewModel extends ViewModel {
     /**
      * Results of the two coliRepo loaders are not wired to any LiveData held here.
      */
-    public void loadClientlistColisRetourne(Context context, int limit,int offset,String dateStart,String dateEnd,String moveType,String keyword, BonRetourType bonType){
-        coliRepo.getClientListColiRetourne(context,limit, offset,dateStart,dateEnd,moveType, keyword, bonType);
+    public void loadClientlistColisRetourne(Context context, int limit,int offset,String dateStart,String dateEnd,String keyword,String userId, BonRetourType bonType){
+        coliRepo.getClientListColiRetourne(context,limit, offset,dateStart,dateEnd,keyword, userId, bonType);
     }
 
-    public void loadDeliverylistColisRetourne(Context context, int limit,int offset,String dateStart,String dateEnd,String moveType,String keyword, BonRetourType bonType){
-        coliRepo.getDeliveryListColiRetourne(context,limit,  offset, dateStart,dateEnd,moveType,keyword,bonType);
+    public void loadDeliverylistColisRetourne(Context context, int limit,int offset,String dateStart,String dateEnd,String keyword,String userId, BonRetourType bonType){
+        coliRepo.getDeliveryListColiRetourne(context,limit,  offset, dateStart,dateEnd,keyword,userId,bonType);
     }
 
-    public void newColisDelivery(Context context, int limit,int offset,String dateStart,String dateEnd,String moveType,String city,String keyword, String code){
-        repoBonRemassage.newPacrelDeliveryReturnVoucher(context, Constants.API_LIST_NEW_PARCEL_DELIVERY_RETURN_VOUCHER_URL,limit,  offset, dateStart,dateEnd,moveType,city,keyword,code);
+    public void newColisDelivery(Context context, int limit,int offset,String dateStart,String dateEnd,String status,String city,String keyword, String ownerId){
+        repoBonRemassage.newPacrelDeliveryReturnVoucher(context, Constants.API_LIST_NEW_PARCEL_DELIVERY_RETURN_VOUCHER_URL,limit,  offset, dateStart,dateEnd,status,city,keyword,ownerId);
     }
 
-    public void addedColisClient(Context context, int limit,int offset,String dateStart,String dateEnd,String moveType,String city,String keyword, String code){
+    public void addedColisClient(Context context, int limit,int offset,String dateStart,String dateEnd,String status,String city,String keyword, String code){
         // The voucher code is appended to the URL here, whereas the "new" variants pass it as a
         // separate argument.
-        repoBonRemassage.addedPacrelClientReturnVoucher(context, Constants.API_LIST_ADDED_PARCEL_CLIENT_RETURN_VOUCHER_URL+code,limit,  offset, dateStart,dateEnd,moveType,city,keyword);
+        repoBonRemassage.addedPacrelClientReturnVoucher(context, Constants.API_LIST_ADDED_PARCEL_CLIENT_RETURN_VOUCHER_URL+code,limit,  offset, dateStart,dateEnd,status,city,keyword);
     }
 
-    public void newColisClient(Context context, int limit,int offset,String dateStart,String dateEnd,String moveType,String city,String keyword,  String code){
-        repoBonRemassage.newPacrelClientReturnVoucher(context, Constants.API_LIST_NEW_PARCEL_CLIENT_RETURN_VOUCHER_URL,limit,  offset, dateStart,dateEnd,moveType,city,keyword,code);
+    public void newColisClient(Context context, int limit,int offset,String dateStart,String dateEnd,String status,String city,String keyword,  String ownerId){
+        repoBonRemassage.newPacrelClientReturnVoucher(context, Constants.API_LIST_NEW_PARCEL_CLIENT_RETURN_VOUCHER_URL,limit,  offset, dateStart,dateEnd,status,city,keyword,ownerId);
     }
 
     public void createBonRetour(Context context, String deliveryID ,String note, BonRetourType bonType ){

@@ -66,18 +66,18 @@ public class CreateBonSortieViewModel extends ViewModel {
      * Results land in the parcel repository's LiveData, not in listColis, which comes from the
      * exit voucher repository.
      */
-    public void loadDLMlistColisToAddBonSortie(Context context, int offset, int pageSize, String keyword, String sortField, String sortOrder, String filterValue){
-        coliRepo.getLmListColiToAddBonSortie(context, offset, pageSize, keyword, sortField, sortOrder, filterValue);
+    public void loadDLMlistColisToAddBonSortie(Context context, int limit, int offset, String dateStart, String dateEnd, String keyword, String deliveryId){
+        coliRepo.getLmListColiToAddBonSortie(context, limit, offset, dateStart, dateEnd, keyword, deliveryId);
     }
 
-    public void newColis( Context context, int rowId, int id, String code, String weight, String destination, String reference) {
-        // The repository call takes reference before destination, the reverse of this method's
+    public void newColis( Context context, int limit, int offset, String dateStart, String dateEnd, String deliveryId, String keyword) {
+        // The repository call takes keyword before deliveryId, the reverse of this method's
         // parameters. Keep that order when editing either side.
-        repoBonSortie.getParcelExitVoucher(context, Constants.API_NEW_PARCEL_EXIT_VOUCHER_URL, rowId, id, code, weight, reference, destination);
+        repoBonSortie.getParcelExitVoucher(context, Constants.API_NEW_PARCEL_EXIT_VOUCHER_URL, limit, offset, dateStart, dateEnd, keyword, deliveryId);
     }
 
-    public void createBonSortie(Context context, JSONArray parcels, String bonRamassageId) {
-        repoBonSortie.createBonSortie(context, parcels, bonRamassageId);
+    public void createBonSortie(Context context, JSONArray parcels, String deliveryId) {
+        repoBonSortie.createBonSortie(context, parcels, deliveryId);
     }
 
     public LiveData<String> getCodeResult() {

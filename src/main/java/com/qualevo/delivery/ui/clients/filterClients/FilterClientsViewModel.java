@@ -31,8 +31,8 @@ public class FilterClientsViewModel extends ViewModel {
     /**
      * Results arrive through getListClients or getError, not through a return value.
      */
-    public void loadListClient(Context context, int lastUsedStateId, int page, String search, String from, String to) {
-        repo.getListClients(context, lastUsedStateId, page, search, from, to);
+    public void loadListClient(Context context, int limit, int page, String dateStart, String dateEnd, String keyword) {
+        repo.getListClients(context, limit, page, dateStart, dateEnd, keyword);
     }
 
     public LiveData<ArrayList<User>> getListClients() {

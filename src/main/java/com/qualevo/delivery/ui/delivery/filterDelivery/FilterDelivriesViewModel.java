@@ -32,10 +32,10 @@ public class FilterDelivriesViewModel extends ViewModel {
     }
 
 
-    public void loadListDelivries(Context context,int status,int page,String name,String phone,String city) {
-              // Results go to the LiveData above, not a return value; status -1 and page 0 are
+    public void loadListDelivries(Context context,int limit,int offset,String dateStart,String dateEnd,String keyword) {
+              // Results go to the LiveData above, not a return value; limit -1 and offset 0 are
               // what the picker passes.
-              repo.getListDeliveries(context,status,page,name,phone,city);
+              repo.getListDeliveries(context,limit,offset,dateStart,dateEnd,keyword);
 
     }
 

@@ -47,19 +47,19 @@ public class AssignedColiBonRetourViewModel extends ViewModel {
     }
 
 
-    public void addedColisDelivery(Context context, int bonRetourId, int oldBonRetourId,   String keyword ,  String dateStart ,
-                                   String dateEnd , String city  , String status  ,   String lang  ){
-        // The endpoint is the base constant with the language code appended directly. For example,
-        // lang "fr" produces the constant immediately followed by "fr".
-        repoBonRetour.addedPacrelDeliveryReturnVoucher(context, Constants.API_LIST_ADDED_PARCEL_DELIVERY_RETURN_VOUCHER_URL + lang,   bonRetourId,   oldBonRetourId ,   keyword  ,   dateStart  ,   dateEnd  ,   city  ,   status );
+    public void addedColisDelivery(Context context, int limit, int offset,   String dateStart ,  String dateEnd ,
+                                   String status , String city  , String keyword  ,   String voucherCode  ){
+        // The endpoint is the base constant with the return voucher's code appended directly, with
+        // no separator in between.
+        repoBonRetour.addedPacrelDeliveryReturnVoucher(context, Constants.API_LIST_ADDED_PARCEL_DELIVERY_RETURN_VOUCHER_URL + voucherCode,   limit,   offset ,   dateStart  ,   dateEnd  ,   status  ,   city  ,   keyword );
     }
 
 
-    public void addedColisClient(Context context, int bonRetourId, int oldBonRetourId,   String keyword ,  String dateStart ,
-                                 String dateEnd , String city  , String status  ,   String lang  ){
+    public void addedColisClient(Context context, int limit, int offset,   String dateStart ,  String dateEnd ,
+                                 String status , String city  , String keyword  ,   String voucherCode  ){
         // Same request shape as the delivery variant. Only the endpoint constant and the
         // repository method differ.
-        repoBonRetour.addedPacrelClientReturnVoucher(context, Constants.API_LIST_ADDED_PARCEL_CLIENT_RETURN_VOUCHER_URL + lang,   bonRetourId,   oldBonRetourId ,   keyword  ,   dateStart  ,   dateEnd  ,   city  ,   status );
+        repoBonRetour.addedPacrelClientReturnVoucher(context, Constants.API_LIST_ADDED_PARCEL_CLIENT_RETURN_VOUCHER_URL + voucherCode,   limit,   offset ,   dateStart  ,   dateEnd  ,   status  ,   city  ,   keyword );
     }
 
 
