@@ -283,7 +283,6 @@ public class ProductRepository {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("title" , title);
-            // The reference argument is stored under "reference".
             jsonObject.put("reference" , reference);
             if (id != null) {
                 url = Constants.API_EDIT_PRODUCTS_URL;

@@ -520,7 +520,6 @@ public class ReturnVoucherRepository {
                 params.put("datestart", start_date);
             if (end_date != null)
                 params.put("dateend", end_date);
-            // The states argument is sent under the "states" key.
             if (states != null)
                 params.put("states", states);
             if (city != null)
