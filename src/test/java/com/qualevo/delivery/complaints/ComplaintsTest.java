@@ -43,9 +43,9 @@ public class ComplaintsTest extends AppTestBase {
         assertEquals("En cours", status(list, "Bon retour").getText().toString());
         assertStatus(list, "Bon retour", R.color.complaint_status_inprogress);
         assertFalse(texts(rows).contains("Facture"));
-        assertEquals(List.of("<", "1", "2"), texts(list.findViewById(R.id.paginationView)));
+        assertEquals(List.of("<", "1", "2", ">"), texts(list.findViewById(R.id.paginationView)));
 
-        page(list.findViewById(R.id.paginationView), "2");
+        page(list.findViewById(R.id.paginationView), ">");
         waitLoaded(list);
         assertEquals(2, rows.getChildCount());
         assertEquals(List.of("Facture", "Service facturation", "2026-10-20 11:30:00", "Oui"), texts(row(rows, "Facture")));
@@ -98,7 +98,7 @@ public class ComplaintsTest extends AppTestBase {
         ListComlaiplaintActivity list = openComplaints("moderateur@qualevo.ma", "moderateur123");
         RecyclerView rows = list.findViewById(R.id.listComplaints);
         // Eight complaints of three users: the delivery man's is the newest.
-        assertEquals(List.of("<", "1", "2"), texts(list.findViewById(R.id.paginationView)));
+        assertEquals(List.of("<", "1", "2", ">"), texts(list.findViewById(R.id.paginationView)));
         assertEquals(List.of("Problème de livraison", "Service client", "2026-12-08 18:30:00", "Non"), texts(rows.getChildAt(0)));
     }
 

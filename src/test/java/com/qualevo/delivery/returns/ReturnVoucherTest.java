@@ -61,7 +61,7 @@ public class ReturnVoucherTest extends AppTestBase {
         assertEquals(7, page1.size());
         assertEquals("BRL540 2026-11-25 09:00:00 Colis : 2 Non validé Valider", page1.get(0));
         assertEquals("BRL541 2026-11-10 09:00:00 Colis : 1 Validé", page1.get(1));
-        assertEquals(List.of("<", "1", "2"), texts(list.findViewById(R.id.paginationView)));
+        assertEquals(List.of("<", "1", "2", ">"), texts(list.findViewById(R.id.paginationView)));
 
         page(list.findViewById(R.id.paginationView), "2");
         waitLoaded(list);

@@ -54,7 +54,7 @@ public class SubDeliveryTest extends StaffTestBase {
         assertFalse(swipe.isRefreshing());
 
         ViewGroup pages = list.findViewById(R.id.paginationView);
-        assertEquals(List.of("<", "1", "2"), texts(pages));
+        assertEquals(List.of("<", "1", "2", ">"), texts(pages));
         page(pages, "2");
         waitUntil(() -> texts(list).contains("Renfort 6") && !texts(list).contains("Hamza Chraibi"));
     }

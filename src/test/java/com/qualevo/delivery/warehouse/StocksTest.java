@@ -47,7 +47,7 @@ public class StocksTest extends WarehouseTestBase {
         List<String> page1 = rows(list, R.id.listPackages);
         assertEquals(7, page1.size());
         assertEquals(List.of(OIL, SOAP), page1.subList(0, 2));
-        assertEquals(List.of("<", "1", "2"), texts(list.findViewById(R.id.paginationView)));
+        assertEquals(List.of("<", "1", "2", ">"), texts(list.findViewById(R.id.paginationView)));
 
         page(list.findViewById(R.id.paginationView), "2");
         waitLoaded(list);

@@ -222,12 +222,10 @@ public class PaginationView extends LinearLayoutCompat {
                 }
             }
 
-            // The next button is added only in the ellipsis layouts, never when all page numbers
-            // fit.
-            if (maxPage > 1) {
-                addNextButton();
-            }
+        }
 
+        if (maxPage > 1) {
+            addNextButton();
         }
 
 
