@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +28,11 @@ import com.qualevo.delivery.utils.Constants;
 import com.qualevo.delivery.utils.Dao;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Start, sign-in, the main screen by user type, forgot password, drawer groups, log out. */
 public class SessionTest extends AppTestBase {
@@ -118,6 +125,20 @@ public class SessionTest extends AppTestBase {
         SplashActivity again = launch();
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOfflineStartLeftBeforeTheNetworkComesBackStopsRetrying() {
+        signIn("livreur@qualevo.ma", "livreur123");
+        dropPendingWork();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(dialogTexts().contains("Pas de connexion Internet."));
+
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Each timer runs 2000 ms and starts a fresh one on finish while the network stays down; there
-     * is no retry limit and nothing stops it if the activity finishes first.
+     * is no retry limit, and the chain ends once the activity is destroyed.
      */
     private void internetConnectionTimer(){
         // Retries every 2 seconds until the network is back
@@ -143,6 +143,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                if(isDestroyed()) return;
                 if(Utils.checkNetworkAvailable(SplashActivity.this)) splahViewModel.loadTrackingStatus(SplashActivity.this);
                 else internetConnectionTimer();
 
