@@ -2,18 +2,21 @@ package com.qualevo.delivery.parcels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualevo.delivery.MainActivity;
 import com.qualevo.delivery.R;
 import com.qualevo.delivery.ui.clients.filterClients.FilterClientsActivity;
 import com.qualevo.delivery.ui.delivery.filterDelivery.FilterDelivriesActivity;
+import com.qualevo.delivery.ui.listPackages.ListPackageViewModel;
 
 import org.junit.Test;
 
@@ -39,6 +42,12 @@ public class ParcelListTest extends ParcelSteps {
 
         assertEquals(View.VISIBLE, row(parcels(main), "CL1007").findViewById(R.id.edit).getVisibility());
         assertEquals(View.GONE, row(parcels(main), "CL1016").findViewById(R.id.edit).getVisibility());
+
+        // Leaving the list keeps the main screen's view models.
+        ViewModelProvider models = new ViewModelProvider(main);
+        ListPackageViewModel kept = models.get(ListPackageViewModel.class);
+        drawer(main, R.id.nav_statistics);
+        assertSame(kept, models.get(ListPackageViewModel.class));
     }
 
     @Test

@@ -84,8 +84,8 @@ public class ListPackageFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         binding = null;
-        // Clears every ViewModel held by the hosting activity, not only this fragment's.
-        getActivity().getViewModelStore().clear();
+        // Clears this fragment's own ViewModels, not those of the hosting activity.
+        getViewModelStore().clear();
 
     }
 
