@@ -432,13 +432,13 @@ public class BillRepository {
         protected void onPostExecute(File unused) {
             dialog.dismiss();
             // On success the user gets a notification and the PDF is opened at once through a
-            // chooser. A failed download only sets "ko" on errorMsg, not downloadErrorMsg.
+            // chooser. A failed download sets "ko" on downloadErrorMsg.
             if (unused != null) {
                 showNotification(ctx, unused);
                 downloadResult.setValue("ok");
             } else {
                 // Failed to Download file
-                errorMsg.setValue("ko");
+                downloadErrorMsg.setValue("ko");
             }
 
         }

@@ -203,9 +203,7 @@ public class FilterListPackagesReposetory {
                 showNotification(ctx,fileUrl);
                 downloadResult.setValue("ok");
             }else{
-                // Download failures are written to errorMsg, not downloadErrorMsg, so observers of
-                // getDownloadErrorMsg never see them.
-                errorMsg.setValue("ko");
+                downloadErrorMsg.setValue("ko");
             }
         }
         /**
