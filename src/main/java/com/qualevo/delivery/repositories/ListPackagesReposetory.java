@@ -126,13 +126,12 @@ public class ListPackagesReposetory {
             // Limit and offset are sent as strings, for example "20" and "0", not as JSON numbers.
             jsonObject.put("limit", String.valueOf(limit));
             jsonObject.put("offset", String.valueOf(offset));
-            // The filter object is filled in but never put into the request body. Only limit,
-            // offset and listType reach the server, so the state argument has no effect on the
-            // request.
+            // The method and the state go in the nested "params" object, beside listType.
             JSONObject filter = new JSONObject();
             filter.put("method", method.getmValue());
             if (state != null)
                 filter.put("state", state);
+            jsonObject.put("params", filter);
             jsonObject.put("listType", method.getmValue());
         } catch (JSONException e) {
             e.printStackTrace();
