@@ -6,6 +6,9 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
 import com.qualevo.delivery.enums.ColisPhase;
 
 import java.text.ParseException;
@@ -30,6 +33,17 @@ public class Utils {
         return !password.trim().isEmpty();
     }
 
+
+    /**
+     * One stream carrying what either source posts, for a view model whose loads go through two
+     * repositories.
+     */
+    public static <T> LiveData<T> merge(LiveData<T> first, LiveData<T> second) {
+        MediatorLiveData<T> merged = new MediatorLiveData<>();
+        merged.addSource(first, merged::setValue);
+        merged.addSource(second, merged::setValue);
+        return merged;
+    }
 
     public static boolean checkNetworkAvailable(Context context) {
         final ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

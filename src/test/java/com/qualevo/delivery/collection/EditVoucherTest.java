@@ -86,6 +86,18 @@ public class EditVoucherTest extends CollectionSteps {
     }
 
     @Test
+    public void aSessionEndedWhileListingFreeParcelsGoesBackToLogin() throws Exception {
+        TabBarBonRamassageActivity edit = openEdit(vouchers("client@qualevo.ma", "client123"), "BR300");
+        View free = tab(edit, 1);
+        backend.store().dropTokens(1);
+        pullDown(free.findViewById(R.id.swipeRefresh));
+        waitUntil(() -> {
+            Intent next = shadowOf(edit).peekNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
     public void parcelsOfABigVoucherPageInAsTheListScrolls() {
         addWaitingParcels(1, 11).forEach(id -> parcelsOf("BR300").add(id));
         TabBarBonRamassageActivity edit = openEdit(vouchers("client@qualevo.ma", "client123"), "BR300");

@@ -12,6 +12,7 @@ import com.qualevo.delivery.models.TrackingState;
 import com.qualevo.delivery.repositories.BonRemassageRepository;
 import com.qualevo.delivery.repositories.ColiRepository;
 import com.qualevo.delivery.utils.Constants;
+import com.qualevo.delivery.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,11 +33,11 @@ public class NoAssignedColiBonRamassageViewModel extends ViewModel {
     public LiveData<ArrayList<Package>> getListGroupPackages() { return listGroupPackages;}
     public NoAssignedColiBonRamassageViewModel(Context context){
         // Each LiveData comes from its repository, so results from these repositories reach this
-        // screen's observers. Errors are observed only from the voucher repository.
-        listGroupPackages = repoColi.getListColis();
+        // screen's observers; the list, error and total carry what either one posts.
+        listGroupPackages = Utils.merge(repoColi.getListColis(), repoBonRemassage.getListColis());
         addBonRamassage = repoBonRemassage.getAddResult();
-        errorMsg = repoBonRemassage.getErrorMsg();
-        total = repoColi.getTotalRows();
+        errorMsg = Utils.merge(repoBonRemassage.getErrorMsg(), repoColi.getErrorMsg());
+        total = Utils.merge(repoColi.getTotalRows(), repoBonRemassage.getTotalParcel());
 
     }
     /**

@@ -13,14 +13,15 @@ import com.qualevo.delivery.models.TrackingState;
 import com.qualevo.delivery.repositories.ColiRepository;
 import com.qualevo.delivery.repositories.ReturnVoucherRepository;
 import com.qualevo.delivery.utils.Constants;
+import com.qualevo.delivery.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Screen state for building a return voucher; list, code, error and total come straight from the
- * voucher repository's LiveData, so they change only when that repository posts.
+ * Screen state for building a return voucher; code comes straight from the voucher repository's
+ * LiveData, and list, error and total from both the voucher and the parcel repository's.
  */
 public class CreateBonRetourViewModel extends ViewModel {
 
@@ -32,10 +33,10 @@ public class CreateBonRetourViewModel extends ViewModel {
      * These fields are read once at construction, so the repository must hand out the same
      * LiveData it later posts to.
      */
-    private LiveData<ArrayList<Package>> listColis = repoBonRemassage.getListPackages();
+    private LiveData<ArrayList<Package>> listColis = Utils.merge(repoBonRemassage.getListPackages(), coliRepo.getListColis());
     private LiveData<String> codeResult = repoBonRemassage.getAddResult();
-    private LiveData<String> errorMsg = repoBonRemassage.getErrorMsg();
-    private LiveData<Integer> total = repoBonRemassage.getTotalRows();
+    private LiveData<String> errorMsg = Utils.merge(repoBonRemassage.getErrorMsg(), coliRepo.getErrorMsg());
+    private LiveData<Integer> total = Utils.merge(repoBonRemassage.getTotalRows(), coliRepo.getTotalRows());
 
     public LiveData<ArrayList<Package>> getlistColis()
     {
@@ -43,9 +44,6 @@ public class CreateBonRetourViewModel extends ViewModel {
     }
 
 
-    /**
-     * Results of the two coliRepo loaders are not wired to any LiveData held here.
-     */
     public void loadClientlistColisRetourne(Context context, int limit,int offset,String dateStart,String dateEnd,String keyword,String userId, BonRetourType bonType){
         coliRepo.getClientListColiRetourne(context,limit, offset,dateStart,dateEnd,keyword, userId, bonType);
     }

@@ -11,6 +11,7 @@ import com.qualevo.delivery.models.TrackingState;
 import com.qualevo.delivery.repositories.ColiRepository;
 import com.qualevo.delivery.repositories.ExitVoucherRepository;
 import com.qualevo.delivery.utils.Constants;
+import com.qualevo.delivery.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,8 +20,8 @@ import java.util.Set;
 import org.json.JSONArray;
 
 /**
- * Exposes the exit voucher repository's parcel list, add result, error and total as LiveData.
- * Parcel loading for the create screen goes through the separate parcel repository.
+ * Exposes the exit voucher and parcel repositories' parcel list, error and total, and the exit
+ * voucher repository's add result, as LiveData.
  */
 public class CreateBonSortieViewModel extends ViewModel {
 
@@ -35,12 +36,12 @@ public class CreateBonSortieViewModel extends ViewModel {
     public CreateBonSortieViewModel(){
         coliRepo = new ColiRepository();
         repoBonSortie = new ExitVoucherRepository();
-        // These fields hold the repository's own LiveData objects, so anything the repository
+        // These fields hold the repositories' own LiveData objects, so anything either repository
         // posts reaches observers of this ViewModel without extra wiring.
-        listColis = repoBonSortie.getListColis();
+        listColis = Utils.merge(repoBonSortie.getListColis(), coliRepo.getListColis());
         codeResult = repoBonSortie.getAddResult();
-        errorMsg = repoBonSortie.getErrorMsg();
-        total = repoBonSortie.getTotalParcel();
+        errorMsg = Utils.merge(repoBonSortie.getErrorMsg(), coliRepo.getErrorMsg());
+        total = Utils.merge(repoBonSortie.getTotalParcel(), coliRepo.getTotalRows());
     }
 
     public LiveData<ArrayList<Package>> getlistColis(){
@@ -62,10 +63,6 @@ public class CreateBonSortieViewModel extends ViewModel {
         this.listColis = listColis;
     }
 
-    /**
-     * Results land in the parcel repository's LiveData, not in listColis, which comes from the
-     * exit voucher repository.
-     */
     public void loadDLMlistColisToAddBonSortie(Context context, int limit, int offset, String dateStart, String dateEnd, String keyword, String deliveryId){
         coliRepo.getLmListColiToAddBonSortie(context, limit, offset, dateStart, dateEnd, keyword, deliveryId);
     }

@@ -43,8 +43,8 @@ public class AssignedColiBillViewModel extends ViewModel {
     }
 
     /**
-     * Legacy list by bill id. As with the return-voucher twin, its results are posted by the
-     * ColiRepository and do not reach the LiveData exposed here.
+     * Legacy list by bill id. Its results are posted by the ColiRepository and do not reach the
+     * LiveData exposed here, which show the added-parcels list that refreshList also asks for.
      */
     public void loadAssignedColisBill(Context activity, int rowPerPage, int currentOffsets, String startDate, String endDate, String filterKeyword, String billId) {
         coliRepo.getAssignedColiToFacture(activity, rowPerPage, currentOffsets, startDate, endDate, filterKeyword, billId);

@@ -12,14 +12,15 @@ import com.qualevo.delivery.models.TrackingState;
 import com.qualevo.delivery.repositories.BillRepository;
 import com.qualevo.delivery.repositories.ColiRepository;
 import com.qualevo.delivery.utils.Constants;
+import com.qualevo.delivery.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Screen model for the parcels of a bill: it exposes the bill repository's LiveData and forwards
- * load and assign requests to the repositories.
+ * Screen model for the parcels of a bill: it exposes the bill and parcel repositories' LiveData
+ * and forwards load and assign requests to the repositories.
  */
 public class NoAssignedColiBillViewModel extends ViewModel {
     private ColiRepository coliRepo;
@@ -36,12 +37,12 @@ public class NoAssignedColiBillViewModel extends ViewModel {
     public NoAssignedColiBillViewModel(Context dayeActivity) {
         this.coliRepo = new ColiRepository();
         this.billRepository = new BillRepository();
-        // These LiveData come from this view model's own BillRepository instance, so only calls
-        // made through this view model post to them.
-        listGroupPackages = billRepository.getListPackages();
+        // These LiveData come from this view model's own repositories, so only calls made through
+        // this view model post to them; the list, error and total carry both repositories' posts.
+        listGroupPackages = Utils.merge(billRepository.getListPackages(), coliRepo.getListColis());
         addBill = billRepository.getAddResult();
-        errorMsg = billRepository.getErrorMsg();
-        total = billRepository.getTotalRows();
+        errorMsg = Utils.merge(billRepository.getErrorMsg(), coliRepo.getErrorMsg());
+        total = Utils.merge(billRepository.getTotalRows(), coliRepo.getTotalRows());
     }
 
 
@@ -58,8 +59,6 @@ public class NoAssignedColiBillViewModel extends ViewModel {
 
 
     public void loadNoAssignedClientColisBill(Context activity, int rowPerPage, int currentOffsets, String startDate, String endDate, String selectedCity, String filterKeyword) {
-        // Results of this call are posted by the ColiRepository and do not reach the LiveData
-        // exposed here, which all come from the BillRepository.
         coliRepo.getClientListColiToAddFacture(activity, rowPerPage, currentOffsets, startDate, endDate, selectedCity, filterKeyword, null);
     }
 

@@ -11,6 +11,7 @@ import com.qualevo.delivery.models.TrackingState;
 import com.qualevo.delivery.repositories.ColiRepository;
 import com.qualevo.delivery.repositories.ReturnVoucherRepository;
 import com.qualevo.delivery.utils.Constants;
+import com.qualevo.delivery.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -36,13 +37,12 @@ public class AssignedColiBonRetourViewModel extends ViewModel {
     public AssignedColiBonRetourViewModel(Context context){
         repoColi = new ColiRepository();
         repoBonRetour = new ReturnVoucherRepository();
-        // The list, error, total and delete results come from the return voucher repository. Only
-        // the assignment result comes from the parcel repository, so observers of each getter
-        // depend on which repository handled the call.
-        listGroupPackages = repoBonRetour.getListPackages();
+        // The delete results come from the return voucher repository and the assignment result
+        // from the parcel repository; the list, error and total carry what either one posts.
+        listGroupPackages = Utils.merge(repoBonRetour.getListPackages(), repoColi.getListColis());
         assigneResult = repoColi.getAssignmentResult();
-        errorMsg = repoBonRetour.getErrorMsg();
-        total = repoBonRetour.getTotalRows();
+        errorMsg = Utils.merge(repoBonRetour.getErrorMsg(), repoColi.getErrorMsg());
+        total = Utils.merge(repoBonRetour.getTotalRows(), repoColi.getTotalRows());
         deleteAssignedResult = repoBonRetour.getDeleteColi();
     }
 

@@ -12,6 +12,7 @@ import com.qualevo.delivery.models.TrackingState;
 import com.qualevo.delivery.repositories.ColiRepository;
 import com.qualevo.delivery.repositories.ExitVoucherRepository;
 import com.qualevo.delivery.utils.Constants;
+import com.qualevo.delivery.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,7 +20,7 @@ import java.util.Set;
 
 /**
  * Connects the fragment to the exit-voucher and colis repositories. The LiveData objects are taken
- * from the exit-voucher repository once, in the constructor.
+ * from the repositories once, in the constructor.
  */
 public class NoAssignedColiBonSortieViewModel extends ViewModel {
     private ColiRepository repoColi;
@@ -34,12 +35,12 @@ public class NoAssignedColiBonSortieViewModel extends ViewModel {
     public NoAssignedColiBonSortieViewModel(Context context) {
         repoColi = new ColiRepository();
         exitvoucherRepo = new ExitVoucherRepository();
-        // The list, assign result, error and total all come from exitvoucherRepo; the colis
-        // repository's paging call is not observed through these fields.
-        listGroupPackages =  exitvoucherRepo.getListColis();
+        // The assign result comes from exitvoucherRepo; the list, error and total carry what
+        // either repository posts.
+        listGroupPackages =  Utils.merge(exitvoucherRepo.getListColis(), repoColi.getListColis());
         addBonRamassage =  exitvoucherRepo.getAddResult() ;
-        errorMsg =  exitvoucherRepo.getErrorMsg();
-        total =  exitvoucherRepo.getTotalParcel();
+        errorMsg =  Utils.merge(exitvoucherRepo.getErrorMsg(), repoColi.getErrorMsg());
+        total =  Utils.merge(exitvoucherRepo.getTotalParcel(), repoColi.getTotalRows());
     }
     /**
      * Pages through unassigned parcels with the colis repository. Null filter arguments are passed
