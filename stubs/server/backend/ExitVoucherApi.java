@@ -307,13 +307,15 @@ final class ExitVoucherApi {
         return answer;
     }
 
-    /** A list of parcels as ListPackageGroup reads it: filtered by dates and keyword, newest first, one page. */
+    /** A list of parcels as ListPackageGroup reads it: filtered by dates, city and keyword, newest first, one page. */
     static JsonObject page(Backend.Request r, List<JsonObject> rows) {
         LocalDate from = Parcels.day(r.str("datestart", null));
         LocalDate to = Parcels.day(r.str("dateend", null));
         String keyword = r.str("keyword", "").toLowerCase();
+        String city = r.str("city", "");
         List<JsonObject> found = Parcels.newestFirst(rows.stream()
                 .filter(p -> Parcels.visible(p, r.user) && Parcels.between(p.get("dateadd").getAsString(), from, to)
+                        && (city.isEmpty() || city.equalsIgnoreCase(p.get("city").getAsString()))
                         && (p.get("code").getAsString().toLowerCase().contains(keyword)
                         || p.get("fullname").getAsString().toLowerCase().contains(keyword)))
                 .collect(Collectors.toList()));

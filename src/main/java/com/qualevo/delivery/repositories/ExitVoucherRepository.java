@@ -807,9 +807,9 @@ public class ExitVoucherRepository {
 
     /**
      * The URL comes from the caller, so one method serves several parcel list endpoints. The
-     * delivery key is always sent, even as null.
+     * delivery key is always sent, even as null; the city only when given.
      */
-    public void getParcelExitVoucher(Context context, String url, int limit, int offset, String starDate, String endDate, String keyword, String deliveryRef) {
+    public void getParcelExitVoucher(Context context, String url, int limit, int offset, String starDate, String endDate, String city, String keyword, String deliveryRef) {
         JSONObject params = new JSONObject();
 
         try {
@@ -819,6 +819,9 @@ public class ExitVoucherRepository {
             }
             if(endDate != null) {
                 params.put("dateend", endDate);
+            }
+            if(city != null) {
+                params.put("city", city);
             }
             if(keyword != null) {
                 params.put("keyword", keyword);

@@ -2,6 +2,7 @@ package com.qualevo.delivery.exit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,33 @@ public class ExitVoucherEditTest extends ExitVoucherTestBase {
         waitUntil(() -> dialogTexts().contains("Colis affectés.") && parcelRow(free, "CL407") == null);
         assertEquals("CL401,CL402,CL407", colis("BS401"));
         assertEquals(8, parcel("CL407").get("dlm_id").getAsInt());
+    }
+
+    @Test
+    public void freeParcelsKeepToThePickedCityUntilItIsCleared() {
+        JsonObject casablanca = parcel("CL407").deepCopy();
+        casablanca.addProperty("code", "CL2000");
+        casablanca.addProperty("city", "Casablanca");
+        casablanca.addProperty("dlm_id", 8);
+        backend.store().insert("parcels", casablanca);
+        TabBarVoucherActivity vouchers = moderatorList();
+        click(row(vouchers, "BS401"), R.id.edit);
+        View free = tab(next(vouchers, TabBarEditBonSortieActivity.class), 1);
+        waitUntil(() -> parcelRow(free, "CL2000") != null && parcelRow(free, "CL407") != null);
+
+        click(free, R.id.filterBtn);
+        pickCity(free, "Casablanca");
+        click(free, R.id.validateFilter);
+        waitLoaded(free);
+        assertNotNull(parcelRow(free, "CL2000"));
+        assertNull(parcelRow(free, "CL407"));
+
+        click(free, R.id.filterBtn);
+        type(free, R.id.cities, "");
+        click(free, R.id.validateFilter);
+        waitLoaded(free);
+        assertNotNull(parcelRow(free, "CL2000"));
+        assertNotNull(parcelRow(free, "CL407"));
     }
 
     @Test

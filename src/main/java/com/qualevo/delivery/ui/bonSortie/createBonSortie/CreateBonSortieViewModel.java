@@ -70,7 +70,7 @@ public class CreateBonSortieViewModel extends ViewModel {
     public void newColis( Context context, int limit, int offset, String dateStart, String dateEnd, String deliveryId, String keyword) {
         // The repository call takes keyword before deliveryId, the reverse of this method's
         // parameters. Keep that order when editing either side.
-        repoBonSortie.getParcelExitVoucher(context, Constants.API_NEW_PARCEL_EXIT_VOUCHER_URL, limit, offset, dateStart, dateEnd, keyword, deliveryId);
+        repoBonSortie.getParcelExitVoucher(context, Constants.API_NEW_PARCEL_EXIT_VOUCHER_URL, limit, offset, dateStart, dateEnd, null, keyword, deliveryId);
     }
 
     public void createBonSortie(Context context, JSONArray parcels, String deliveryId) {

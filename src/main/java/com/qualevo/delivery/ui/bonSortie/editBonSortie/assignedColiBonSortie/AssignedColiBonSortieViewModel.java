@@ -40,7 +40,7 @@ public class AssignedColiBonSortieViewModel extends ViewModel {
      * One page of the parcels already on the voucher.
      */
     public void addedColis(Context context, int limit, int offset, String dateStart, String dateEnd, String keyword, ExitVoucher bonSortie) {
-        exitVoucherRepo.getParcelExitVoucher(context, Constants.API_ADDED_PARCEL_EXIT_VOUCHER_URL + "/" + bonSortie.getCode(), limit, offset, dateStart, dateEnd, keyword, null);
+        exitVoucherRepo.getParcelExitVoucher(context, Constants.API_ADDED_PARCEL_EXIT_VOUCHER_URL + "/" + bonSortie.getCode(), limit, offset, dateStart, dateEnd, null, keyword, null);
     }
 
     public void deleteAssignedPackage(Context context, String bonSortieCode, String coliCode) {

@@ -294,7 +294,7 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 City selectedCityObj = (City) parent.getAdapter().getItem(position) ;
                 // Only a pick from the dropdown sets selectedCity; typed text that is not picked
-                // has no effect, and clearing the field keeps the last city.
+                // has no effect, and clearing the field drops the city on the next refresh.
                 selectedCity = selectedCityObj.getCity() ;
             }
         });
@@ -351,7 +351,7 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
                     if(Utils.checkNetworkAvailable(getActivity())) {
                         swipeRefresh.setRefreshing(true);
                         // The next page comes from currentOffsets through the call refreshList makes.
-                        noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,currentOffsets,selectedDateStart,selectedDateEnd,bonSortie,keywordFilter.getText().toString());
+                        noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,currentOffsets,selectedDateStart,selectedDateEnd,bonSortie,selectedCity,keywordFilter.getText().toString());
                     } else {
                         isLoading = false;
                         AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
@@ -461,9 +461,12 @@ public class NoAssignedColiBonSortieFragment extends Fragment  {
             total = 0;
             isLoading = true;
             currentOffsets = 0;
-            // Asks for up to 100 parcels from offset 0 (currentOffsets, just reset). It does not
-            // pass the city, courier or status filters.
-            noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,currentOffsets,selectedDateStart,selectedDateEnd,bonSortie,keywordFilter.getText().toString());
+            if(cities.getText().toString().isEmpty()) {
+                selectedCity = null;
+            }
+            // Asks for up to 100 parcels from offset 0 (currentOffsets, just reset), in the picked
+            // city. It does not pass the courier or status filters.
+            noAssignedColiBonSortieViewModel.relatedColis(getActivity(), 100,currentOffsets,selectedDateStart,selectedDateEnd,bonSortie,selectedCity,keywordFilter.getText().toString());
         } else {
             AlertDialogUtils.showErrorAlert(getActivity(), getString(R.string.no_internet_connection));
         }

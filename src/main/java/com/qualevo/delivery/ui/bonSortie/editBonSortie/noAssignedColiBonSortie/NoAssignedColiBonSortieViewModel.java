@@ -49,11 +49,11 @@ public class NoAssignedColiBonSortieViewModel extends ViewModel {
     public void loadNoAssignedColisBonSortie(Context context,String bonSortieId , int limit, int offset,String dateStart,String dateEnd,String city,String keyWord, String deliveryId) {
         repoColi.getNoAssignedColisBonSortie(context,bonSortieId,limit,offset,dateStart,dateEnd,city,keyWord,deliveryId);
     }
-    public void relatedColis(Context context,int total , int pageSize , String dateStart, String dateEnd, ExitVoucher bonSortie, String keyword) {
+    public void relatedColis(Context context,int total , int pageSize , String dateStart, String dateEnd, ExitVoucher bonSortie, String city, String keyword) {
         // The voucher code is appended as a path segment, so bonSortie must not be null.
         String url = Constants.API_RELATED_PARCEL_EXIT_VOUCHER_URL + "/" + bonSortie.getCode();
         // The last filter argument is always null here.
-        exitvoucherRepo.getParcelExitVoucher(context,url,total,pageSize,dateStart,dateEnd,keyword,null);
+        exitvoucherRepo.getParcelExitVoucher(context,url,total,pageSize,dateStart,dateEnd,city,keyword,null);
     }
     /**
      * The fragment passes the voucher code and the joined parcel codes.
