@@ -128,7 +128,7 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
-    public void anOfflineStartLeftBeforeTheNetworkComesBackStopsRetrying() {
+    public void anOfflineStartThatIsLeftStopsRetrying() {
         signIn("livreur@qualevo.ma", "livreur123");
         dropPendingWork();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
